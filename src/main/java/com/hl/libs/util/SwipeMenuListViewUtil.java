@@ -1,0 +1,4 @@
+package com.hl.libs.util;
+
+public class SwipeMenuListViewUtil {
+}
