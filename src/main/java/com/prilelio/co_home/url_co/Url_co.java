@@ -2,12 +2,12 @@ package com.prilelio.co_home.url_co;
 
 public class Url_co {
 
-      public static String BASEURL = "http:/server.example/api/";
+      public static String BASEURL = System.getProperty("api.base", "http:/server.example/api/");
       public static String BASEURLs = "http://203.0.113.10";
 
     public static String BASEURL1 = "http://mirror.example/api/";
     public static String BASEURLL = "http://203.0.113.20:19916/Base";
-    public static String ImageURL = "http://192.168.108.141/coinmart/";
+    public static String ImageURL = System.getProperty("api.image", "http://192.168.108.141/coinmart/");
 
     //登录接口
     public static String  Login = BASEURL+"Login/login";

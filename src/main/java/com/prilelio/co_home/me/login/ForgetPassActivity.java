@@ -55,8 +55,8 @@ public class ForgetPassActivity extends MyBaseActivity {
     TextView tvTitle;                   // 标题
     @BindView(R.id.tvPassLocal3)
     TextView tvPassLocal3;       // 地区显示
-    @BindView(R.id.btn_del)
-    TextView   tvRight ;                       // 登录按钮
+    @BindView(R.id.tvRight)
+    TextView   tvRight;                       // 登录按钮
     @BindView(R.id.tvPassSendVerifyCo3)
     TextView  tvPassSendVerifyCo3 ;         // 发送验证码
     @BindView(R.id.etPassPhone3)

@@ -42,13 +42,13 @@ public class ForgetSetPass extends MyBaseActivity {
     ImageView imgBack;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.id.rlRegisterPass)
+    @BindView(R.id.btOKSetFoPass)
     Button btOKSetFoPass;
-    @BindView(R.id.tvMoneyState)
+    @BindView(R.id.etSetForPasAgain)
     EditText etSetForPasAgain;
-    @BindView(com.prilelio.co_home.R.id.imgMoneyPassS)
+    @BindView(com.prilelio.co_home.R.id.etSetForPas)
     EditText etSetForPas;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
     public AccessProgressDialog mAccessPgDialog;
     private String mobile_type = "44";//国家码

@@ -60,7 +60,7 @@ public class LoginCoActivity extends MyBaseActivity {
     EditText etLogPass;
     @BindView(R.id.btLoginCo)
     Button btLoginCo;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
     @BindView(R.id.rlLocationLoginSS)
     RelativeLayout rlLocationLoginSS;

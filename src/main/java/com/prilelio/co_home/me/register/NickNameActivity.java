@@ -47,13 +47,13 @@ public class NickNameActivity extends MyBaseActivity {
     ImageView imgBack;//返回键图片
     @BindView(R.id.tvTitle)
     TextView tvTitle;//标题
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;//右键
 
-    @BindView(R.id.bank_modify)
+    @BindView(R.id.etNickCo)
     EditText etNickCo;//昵称
 
-    @BindView(R.id.bank_button)
+    @BindView(R.id.btOkRegis)
     Button btOkRegis;//完成
 
     //接收上一个页面传输过来的参数
@@ -97,7 +97,7 @@ public class NickNameActivity extends MyBaseActivity {
 
     }
 
-    @OnClick({R.id.imgBack,R.id.bank_button})
+    @OnClick({R.id.imgBack,R.id.btOkRegis})
     public void onClick(View v){
         int viewId = v.getId();
         if (viewId == com.prilelio.co_home.R.id.imgBack) {

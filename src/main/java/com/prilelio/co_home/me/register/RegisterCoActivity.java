@@ -54,29 +54,29 @@ import okhttp3.Call;
  * only while all three text fields are non-empty and the agreement box is checked.
  */
 public class RegisterCoActivity extends MyBaseActivity {
-    @BindView(R.id.tv_num)
+    @BindView(R.id.etRegPassCo)
     EditText etRegPassCo;
-    @BindView(com.prilelio.co_home.R.id.head_view)
+    @BindView(com.prilelio.co_home.R.id.etRegVer)
     EditText etRegVer;
-    @BindView(com.prilelio.co_home.R.id.tvAgreeS)
+    @BindView(com.prilelio.co_home.R.id.rlRegLocCo)
     RelativeLayout rlRegLocCo;
-    @BindView(R.id.ed_content)
+    @BindView(R.id.tvSendVerifyCo)
     TextView tvSendVerifyCo;
-    @BindView(R.id.btRegisterCo)
+    @BindView(R.id.etRegPhone)
     EditText etRegPhone;
-    @BindView(R.id.tvCoinAgreement)
+    @BindView(R.id.tvRegLocal)
     TextView tvRegLocal;
-    @BindView(R.id.btn_addphoto)
+    @BindView(R.id.cbPDU)
     CheckBox cbPDU;
-    @BindView(R.id.etResetMoneyPass)
+    @BindView(R.id.btRegisterCo)
     Button btRegisterCo;
-    @BindView(R.id.btn_commit)
+    @BindView(R.id.tvCoinAgreement)
     TextView tvCoinAgreement;
     @BindView(R.id.imgBack)
     ImageView imgBack;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
     private ProgressDialog dialog;
     private String mobile_type = "44", mobile_code = "";

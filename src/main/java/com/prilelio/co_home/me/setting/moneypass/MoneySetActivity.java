@@ -44,13 +44,13 @@ public class MoneySetActivity extends MyBaseActivity {
     ImageView imgBack;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
-    @BindView(com.prilelio.co_home.R.id.imgApproveS)
+    @BindView(com.prilelio.co_home.R.id.etSetMoneyPass)
     EditText etSetMoneyPass;
-    @BindView(R.id.tvApproveState)
+    @BindView(R.id.etSetMoneyPass1)
     EditText etSetMoneyPass1;
-    @BindView(R.id.rlMoneyPass)
+    @BindView(R.id.btSetMoneyPass)
     Button btSetMoneyPass;
     /**
      * These start as empty strings so that the form requests never add null parameters when the

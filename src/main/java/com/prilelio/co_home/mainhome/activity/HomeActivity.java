@@ -1,0 +1,80 @@
+package com.prilelio.co_home.mainhome.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.hl.libs.base.BaseFragment;
+import com.hl.libs.interfac.ChangeFragmentInter;
+import com.prilelio.co_home.R;
+import com.prilelio.co_home.base.MyBaseActivity;
+
+/**
+ * The main window: market, orders, wallet and me tabs, and the publish control.
+ */
+public class HomeActivity extends MyBaseActivity implements ChangeFragmentInter, View.OnClickListener {
+
+    private static final int[] TABS = {R.id.tabMarket, R.id.tabOrders, R.id.tabWallet, R.id.tabMe};
+
+    private final Fragment[] fragments = new Fragment[TABS.length];
+    private int current = -1;
+
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        fragments[0] = new BaseFragment();
+
+        fragments[1] = new BaseFragment();
+
+        fragments[2] = new BaseFragment();
+
+        fragments[3] = new BaseFragment();
+
+        for (int tab : TABS) {
+            findViewById(tab).setOnClickListener(this);
+        }
+        findViewById(R.id.tabPublish).setOnClickListener(this);
+        changeFragment(0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tabPublish) {
+            return;
+        }
+        for (int i = 0; i < TABS.length; i++) {
+            if (TABS[i] == v.getId()) {
+                changeFragment(i);
+            }
+        }
+    }
+
+    /** Shows the tab at pos and hides the others; the shown one is told it is visible. */
+    @Override
+    public void changeFragment(int pos) {
+        if (pos == current) {
+            return;
+        }
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            ft.hide(fragments[current]);
+            fragments[current].setUserVisibleHint(false);
+        }
+        if (!fragments[pos].isAdded()) {
+            ft.add(R.id.homeContent, fragments[pos], "tab" + pos);
+        }
+        ft.show(fragments[pos]);
+        ft.commitNowAllowingStateLoss();
+        fragments[pos].setUserVisibleHint(true);
+        for (int i = 0; i < TABS.length; i++) {
+            findViewById(TABS[i]).setSelected(i == pos);
+        }
+        current = pos;
+    }
+}
