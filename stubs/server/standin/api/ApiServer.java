@@ -35,6 +35,15 @@ public final class ApiServer {
     static {
         AccountApi.register(routes);
         FileApi.register(routes);
+        // market, publish
+
+        // orders
+
+        // wallet
+
+        // me, payment
+
+        // settings
     }
 
     private static HttpServer server;

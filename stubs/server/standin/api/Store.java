@@ -26,6 +26,15 @@ public final class Store {
         Member(String id) { this.id = id; }
     }
 
+    /** A record of one of the areas' tables (adverts, orders, ...): its fields as the app names them. */
+    public static final class Rec extends LinkedHashMap<String, Object> {
+        public String s(String key) { Object v = get(key); return v == null ? "" : String.valueOf(v); }
+    }
+
+    /** The areas' tables, by name ("adverts", "orders", "wallets", "payinfo", "transactions", ...), in insertion order. */
+    private static final Map<String, Map<String, Rec>> tables = new HashMap<>();
+    private static int nextRec = 1;
+
     private static final Map<String, Member> members = new LinkedHashMap<>();
     private static final Map<String, String> sent = new HashMap<>(), unused = new HashMap<>(), accepted = new HashMap<>();
     private static final Map<String, byte[]> images = new HashMap<>();
@@ -34,6 +43,8 @@ public final class Store {
     private static JSONObject data;
 
     public static synchronized void reset() {
+        tables.clear();
+        nextRec = 1;
         members.clear();
         sent.clear();
         unused.clear();
@@ -62,6 +73,23 @@ public final class Store {
     public static synchronized Member byMobile(String mobile) {
         for (Member m : members.values()) if (m.mobile.equals(mobile)) return m;
         return null;
+    }
+
+    /** The table of that name (created empty on first use); iterate it holding Store.class. */
+    public static synchronized Map<String, Rec> table(String name) {
+        return tables.computeIfAbsent(name, k -> new LinkedHashMap<>());
+    }
+
+    /** Adds a record with a new "id" to the table. */
+    public static synchronized Rec insert(String table, Rec rec) {
+        rec.put("id", String.valueOf(nextRec++));
+        table(table).put(rec.s("id"), rec);
+        return rec;
+    }
+
+    /** The record with that key (its "id", or the key it was put under), or null. */
+    public static synchronized Rec get(String table, String key) {
+        return table(table).get(key);
     }
 
     /** A fresh 6-digit code for the phone, "sent" by printing it; it replaces any earlier one. */
