@@ -40,6 +40,7 @@ public final class ApiServer {
         // orders
 
         // wallet
+        WalletApi.register(routes);
 
         // me, payment
 
@@ -115,6 +116,8 @@ public final class ApiServer {
                 return Reply.ok("", "", AccountApi.info(m, q));
             case "code":
                 return Reply.ok("", "", Store.lastCode(q.s("mobile")));
+            case "credit": // credit?member_id=&coin=&amount=: adds to the member's available coin (WalletApi)
+                return Reply.ok("", "", WalletApi.credit(q.s("member_id"), q.s("coin"), q.s("amount")));
             case "reset":
                 Store.reset();
                 return Reply.ok("", "", null);
