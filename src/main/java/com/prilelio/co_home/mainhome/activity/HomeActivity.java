@@ -12,6 +12,7 @@ import com.hl.libs.base.BaseFragment;
 import com.hl.libs.interfac.ChangeFragmentInter;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.base.MyBaseActivity;
+import com.prilelio.co_home.mainhome.fragment.MessageFragment;
 
 /**
  * The main window: market, orders, wallet and me tabs, and the publish control.
@@ -32,7 +33,8 @@ public class HomeActivity extends MyBaseActivity implements ChangeFragmentInter,
 
         fragments[1] = new BaseFragment();
 
-        fragments[2] = new BaseFragment();
+        fragments[2] = new MessageFragment();
+        ((MessageFragment) fragments[2]).setChangeFragmentInter(this);
 
         fragments[3] = new BaseFragment();
 

@@ -82,46 +82,46 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
     @BindView(R.id.imgBack)
     ImageView imgBack;
 
-    @BindView(com.prilelio.co_home.R.id.tvMoreText)
+    @BindView(com.prilelio.co_home.R.id.fab01Add1)
     FloatingActionButton fab01Add1;
-    @BindView(R.id.tv_title_news)
+    @BindView(R.id.fab01Add2)
     FloatingActionButton fab01Add2;
-    @BindView(R.id.content_news)
+    @BindView(R.id.fab01Add3)
     FloatingActionButton fab01Add3;
-    @BindView(R.id.time_news)
+    @BindView(R.id.fab01Add)
     FloatingActionButton fab01Add;
 
-    @BindView(R.id.tvCanUse)
+    @BindView(R.id.srl_wallet)
     SmartRefreshLayout srl_wallet;
 
 
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.id.imgFrozenAssets)
+    @BindView(R.id.tvTotalWall)
     TextView tvTotalWall;
-    @BindView(com.prilelio.co_home.R.id.rl)
+    @BindView(com.prilelio.co_home.R.id.tvCanUse)
     TextView tvCanUse;
-    @BindView(R.id.btCopyWall)
+    @BindView(R.id.tvFrozenAssets)
     TextView tvFrozenAssets;
 
-    @BindView(com.prilelio.co_home.R.id.ivRefreshArrow)
+    @BindView(com.prilelio.co_home.R.id.llBitAll)
     LinearLayout llBitAll;
 
     // 控制选中币种的
-    @BindView(com.prilelio.co_home.R.id.dj)
+    @BindView(com.prilelio.co_home.R.id.imgWallS)
     TextView imgWallS;
-    @BindView(R.id.tvFrozenAssets)
+    @BindView(R.id.imgWalletS)
     TextView imgWalletS;
-    @BindView(R.id.vpWallet)
+    @BindView(R.id.imgCanUse)
     TextView imgCanUse;
-    @BindView(R.id.tvCodeLocWall)
+    @BindView(R.id.imgFrozenAssets)
     TextView imgFrozenAssets;
 
-    @BindView(R.id.imgReWaQus)
+    @BindView(R.id.vpWallet)
     ViewPager vpWallet;
-    @BindView(com.prilelio.co_home.R.id.tvTransferWall)
+    @BindView(com.prilelio.co_home.R.id.tabWallet)
     TabLayout tabWallet;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
 
 
@@ -147,7 +147,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
         mainView = inflater.inflate(com.prilelio.co_home.R.layout.fragment_message, null);
         ButterKnife.bind(this, mainView);
         srl_wallet.setRefreshHeader(new BezierRadarHeader(getActivity()).setAccentColorId(com.prilelio.co_home.R.color.color1690ef).setPrimaryColorId(com.prilelio.co_home.R.color.white));
-        srl_wallet.setRefreshFooter(new BallPulseFooter(getActivity()).setAnimatingColor(com.prilelio.co_home.R.color.color1690ef));
+        srl_wallet.setRefreshFooter(new BallPulseFooter(getActivity()).setAnimatingColor(getResources().getColor(com.prilelio.co_home.R.color.color1690ef)));
 
         //默认显示比特币
         coin = (String) getResources().getText(com.prilelio.co_home.R.string.btc_e);
@@ -313,7 +313,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
 
     @Subscribe
     public void onMessgeEvent1(MessageWallet5 loadingMessage) {
-
+        sendHttp1();
     }
 
 

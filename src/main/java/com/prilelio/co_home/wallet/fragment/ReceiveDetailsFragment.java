@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class ReceiveDetailsFragment extends BaseFragment {
     private Context context;
     private Activity activity;
-    @BindView(R.id.rlNews)
+    @BindView(R.id.rvMyBuy)
     RecyclerView rvMyBuy;
     private List<TranDetails.DataBean.ListBean> listBeen;
     private TransactionAdapter adapter;

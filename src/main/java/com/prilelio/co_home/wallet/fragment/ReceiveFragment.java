@@ -57,13 +57,13 @@ public class ReceiveFragment extends Fragment {
      * These field names follow the binding class, which binds by the co_home ids imgReWaQus,
      * tvCodeLocWall, imgCodeWall and btCopyWall.
      */
-    @BindView(R.id.etPasswordWall)
+    @BindView(R.id.imgReWaQus)
     ImageView imgReWaQus;
-    @BindView(com.prilelio.co_home.R.id.tvSendAmountS)
+    @BindView(com.prilelio.co_home.R.id.tvCodeLocWall)
     TextView tvCodeLocWall;
-    @BindView(R.id.imgScanWall)
+    @BindView(R.id.imgCodeWall)
     ImageView imgCodeWall;
-    @BindView(R.id.etLocAmountWall)
+    @BindView(R.id.btCopyWall)
     Button btCopyWall;
     private Context context;
     private Activity activity;
@@ -101,7 +101,7 @@ private String qrCode="";
     /**
      * Dispatches on the co_home ids, the same ids the binding class attaches this listener to.
      */
-    @OnClick({R.id.etPasswordWall, R.id.etLocAmountWall, R.id.imgScanWall})
+    @OnClick({R.id.imgReWaQus, R.id.btCopyWall, R.id.imgCodeWall})
     public void onClick(View view) {
         int id = view.getId();
         if (id == com.prilelio.co_home.R.id.imgReWaQus) {
@@ -216,6 +216,7 @@ private String qrCode="";
     public void onMessageEvent(MessageWallet3 msg) {
         qrCode = msg.getmMsg1();
         tvCodeLocWall.setText( msg.getMsg());
+        Picasso.with(context).load(qrCode).config(Bitmap.Config.ARGB_4444).into(imgCodeWall);
     }
 
     private void showPopupWindow() {

@@ -46,7 +46,7 @@ public class SendDetailsFragment extends BaseFragment {
      * List of sent-transaction records for the current coin and month. It reloads whenever a
      * MessageWallet2 arrives with a new month.
      */
-    @BindView(R.id.rlNews)
+    @BindView(R.id.rvMyBuy)
 
     RecyclerView rvMyBuy;
     private Activity activity;
