@@ -279,7 +279,7 @@ public class ForgetPassActivity extends MyBaseActivity {
             }
         })
                 .setCyclic(false, false, false)
-                .setTextColorCenter(R.color.bt_bottom)
+                .setTextColorCenter(getResources().getColor(R.color.bt_bottom))
                 .setContentTextSize(20)
                 .build();
         pvLocation.setPicker(location);

@@ -306,7 +306,7 @@ public class RegisterCoActivity extends MyBaseActivity {
                     }
                 })
                 .setCyclic(false, false, false)
-                .setTextColorCenter(com.prilelio.co_home.R.color.bt_bottom)
+                .setTextColorCenter(getResources().getColor(com.prilelio.co_home.R.color.bt_bottom))
                 .setContentTextSize(20)
                 .build();
         pvLocation.setPicker(location);
