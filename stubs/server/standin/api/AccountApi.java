@@ -48,6 +48,7 @@ final class AccountApi {
         if (type.equals("2") && Store.byMobile(mobile) == null) throw new Fail(400, "该手机号未注册", "This phone number is not registered");
         if (!Store.useCode(mobile, q.s("vcode"))) throw new Fail(400, "验证码错误或已失效", "Wrong or expired verification code");
         Store.accept(mobile, type, q.s("vcode"));
+        if (type.equals("2")) SettingsApi.grant(Store.byMobile(mobile)); // finding the fund password back
         return Reply.ok("验证成功", "Verified", null);
     }
 

@@ -44,6 +44,7 @@ public final class ApiServer {
         // me, payment
 
         // settings
+        SettingsApi.register(routes);
     }
 
     private static HttpServer server;

@@ -52,21 +52,21 @@ public class SettingsMyActivity extends MyBaseActivity {
     ImageView imgBack;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
-    @BindView(R.id.tvAcceptTra)
+    @BindView(R.id.rlRegisterPass)
     RelativeLayout rlRegisterPass;
-    @BindView(com.hl.libs.R.id.time)
+    @BindView(com.hl.libs.R.id.rlMoneyPass)
     RelativeLayout rlMoneyPass;
 
-    @BindView(R.id.tvTranData)
+    @BindView(R.id.tvMoneyState)
     TextView tvMoneyState;
 
-    @BindView(R.id.lv_system_news)
+    @BindView(R.id.tvApproveState)
     TextView tvApproveState;
-    @BindView(R.id.rlLanguage)
+    @BindView(R.id.rlApprove)
     RelativeLayout rlApprove;
-    @BindView(R.id.tvReceiveBTC)
+    @BindView(R.id.rlLanguage)
     RelativeLayout rlLanguage;
 
     private int selectedLanguage = 0;

@@ -24,7 +24,7 @@ public class LanguagesSettingActivity extends MyBaseActivity {
     ImageView imgBack;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
     @BindView(R.id.llCH)
     LinearLayout llCH;

@@ -51,7 +51,7 @@ public class FindbackMopassActivity extends MyBaseActivity {
     ImageView imgBack;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
     @BindView(R.id.tvPassSendVerifyCo3)
     TextView tvPassSendVerifyCo3;
@@ -324,7 +324,7 @@ public class FindbackMopassActivity extends MyBaseActivity {
                     }
                 })
                 .setCyclic(false, false, false)
-                .setTextColorCenter(com.prilelio.co_home.R.color.bt_bottom)
+                .setTextColorCenter(getResources().getColor(com.prilelio.co_home.R.color.bt_bottom))
                 .setContentTextSize(20)
                 .build();
         // Only one column is supplied, so only options1 in the listener carries a selection.

@@ -38,18 +38,18 @@ import okhttp3.Call;
 * */
 public class ResetMoneyPassActivity extends MyBaseActivity {
 
-    @BindView(R.id.btn_del)
+    @BindView(R.id.tvRight)
     TextView tvRight;
 
     @BindView(R.id.imgBack)
     ImageView imgBack;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.id.tvCurrencyPub)
+    @BindView(R.id.rlResetMoneyPass)
     RelativeLayout rlResetMoneyPass;
-    @BindView(R.id.rlCurrencyPub)
+    @BindView(R.id.etResetMoneyPass)
     EditText etResetMoneyPass;
-    @BindView(R.id.rltvCurrPub)
+    @BindView(R.id.btResetMoneyPass)
     Button btResetMoneyPass;
     public AccessProgressDialog mAccessPgDialog;
 

@@ -28,18 +28,18 @@ import com.prilelio.co_home.me.login.ForgetSetPass;
 * */
 public class ResetLoginPassActivity extends MyBaseActivity {
 
-    @BindView(R.id.btn_del)
+    @BindView(R.id.tvRight)
     TextView tvRight;
 
     @BindView(R.id.imgBack)
     ImageView imgBack;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.id.progress_bar_parent)
+    @BindView(R.id.rlResetForgetPass)
     RelativeLayout rlResetForgetPass;
-    @BindView(R.id.umeng_socialize_follow)
+    @BindView(R.id.etResetLogPass)
     EditText etResetLogPass;
-    @BindView(R.id.umeng_socialize_follow_check)
+    @BindView(R.id.btResetLoginCo)
     Button btResetLoginCo;
 
     @RequiresApi(api = Build.VERSION_CODES.M)
