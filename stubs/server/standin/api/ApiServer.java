@@ -45,6 +45,7 @@ public final class ApiServer {
         // me, payment
 
         // settings
+        SettingsApi.register(routes);
     }
 
     private static HttpServer server;
