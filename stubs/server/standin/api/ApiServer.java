@@ -42,6 +42,7 @@ public final class ApiServer {
         // wallet
 
         // me, payment
+        MeApi.register(routes);
 
         // settings
     }

@@ -12,6 +12,7 @@ import com.hl.libs.base.BaseFragment;
 import com.hl.libs.interfac.ChangeFragmentInter;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.base.MyBaseActivity;
+import com.prilelio.co_home.mainhome.fragment.MeFragment;
 
 /**
  * The main window: market, orders, wallet and me tabs, and the publish control.
@@ -34,7 +35,9 @@ public class HomeActivity extends MyBaseActivity implements ChangeFragmentInter,
 
         fragments[2] = new BaseFragment();
 
-        fragments[3] = new BaseFragment();
+        MeFragment meFragment = new MeFragment();
+        meFragment.setChangeFragmentInter(this);
+        fragments[3] = meFragment;
 
         for (int tab : TABS) {
             findViewById(tab).setOnClickListener(this);

@@ -44,7 +44,7 @@ import com.prilelio.co_home.me.activity.PaymentMethodActivity;
 import com.prilelio.co_home.me.activity.SystemNewsActivity;
 import com.prilelio.co_home.me.bean.login_register.Login;
 import com.prilelio.co_home.me.feedback.FeedBackActivity;
-import com.prilelio.co_home.me.login.LoginCoActivity1;
+import com.prilelio.co_home.me.login.LoginCoActivity;
 import com.prilelio.co_home.me.myadvertise.activity.MyAdvertise;
 import com.prilelio.co_home.me.our.AboutOurActivity;
 import com.prilelio.co_home.me.our.CallSenterActivity;
@@ -80,40 +80,40 @@ public class MeFragment extends BaseFragment implements SetStringPresenter {
 
     @BindView(R.id.imgBack)
     ImageView imgBack;
-    @BindView(R.id.btn_ok)
+    @BindView(R.id.imgRight)
     ImageView imgRight;
-    @BindView(R.id.red_dot_me1)
+    @BindView(R.id.RimPerIcon)
     RoundedImageView roundedImageView;
 
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.id.btn_del)
+    @BindView(R.id.tvRight)
     TextView tvRight;
-    @BindView(R.id.rlMyFeedBack)
+    @BindView(R.id.red_dot_me1)
     ImageView red_dot_me1;
 
-    @BindView(R.id.rlMyAdvertise)
+    @BindView(R.id.tvPerName)
     TextView tvPerName;
-    @BindView(R.id.imgMyAds)
+    @BindView(R.id.tvPerInformation)
     TextView tvPerInformation;
 
-    @BindView(R.id.imgWalletS)
+    @BindView(R.id.rlInvite)
     RelativeLayout rlInvite;
-    @BindView(R.id.imgInviteSS)
+    @BindView(R.id.rlMyAboutOur)
     RelativeLayout rlMyAboutOur;
-    @BindView(R.id.imgMyFeedBackS)
+    @BindView(R.id.rlMyAdvertise)
     RelativeLayout rlMyAdvertise;
-    @BindView(R.id.rlPaymentMethod)
+    @BindView(R.id.rlMyBuy)
     RelativeLayout rlMyBuy;
-    @BindView(R.id.srl_wallet)
+    @BindView(R.id.rlMyCustomer)
     RelativeLayout rlMyCustomer;
-    @BindView(R.id.imgWallS)
+    @BindView(R.id.rlMyExit)
     RelativeLayout rlMyExit;
-    @BindView(R.id.imgExitS)
+    @BindView(R.id.rlMyFeedBack)
     RelativeLayout rlMyFeedBack;
-    @BindView(R.id.payment_method)
+    @BindView(R.id.rlMySell)
     RelativeLayout rlMySell;
-    @BindView(R.id.imgInviteS)
+    @BindView(R.id.rlNews)
     RelativeLayout rlNews;
 
 
@@ -275,7 +275,8 @@ public class MeFragment extends BaseFragment implements SetStringPresenter {
                         CloseActivityClass.exitClient(context);
                         UserInfoBean.clear(getActivity());
                         SPUtils.WritBoolean(context, Atteribute.ISLOGIN, Atteribute.ISLOGIN, false);
-                        startActivity(new Intent(context, LoginCoActivity1.class));
+                        context.getSharedPreferences("IsCheck", Context.MODE_PRIVATE).edit().putBoolean("isCheck", false).putBoolean("AUTO_ISCHECK", false).commit();
+                        startActivity(new Intent(context, LoginCoActivity.class));
 
                     }
                 });

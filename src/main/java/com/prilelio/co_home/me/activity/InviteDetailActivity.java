@@ -35,13 +35,13 @@ import okhttp3.Call;
  */
 public class InviteDetailActivity extends Activity {
 
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.id.tvMyAdS)
+    @BindView(R.id.tvInviteNum)
     TextView tvInviteNum;
-    @BindView(R.id.tvMyAdPrice)
+    @BindView(R.id.tvShouyi)
     TextView tvShouyi;
 
     @BindView(R.id.imgBack)
@@ -49,7 +49,7 @@ public class InviteDetailActivity extends Activity {
 
     public PopupWindow popupWindow;
 
-    @BindView(R.id.tvMAPay)
+    @BindView(R.id.btn_share)
     Button btn_share;
 
     @Override
@@ -115,7 +115,7 @@ public class InviteDetailActivity extends Activity {
                 popupWindow.dismiss();
             }
         });
-        View rootview = LayoutInflater.from(this).inflate(com.prilelio.co_home.R.layout.itempop_invite_share, null);
+        View rootview = getWindow().getDecorView();
         popupWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
     }
 

@@ -31,13 +31,13 @@ import java.util.List;
  */
 public class MySellActivity extends BaseActivity {
 
-    @BindView(R.id.bank_text)
+    @BindView(R.id.tabMyBuy)
     TabLayout tabMyBuy;
-    @BindView(R.id.bank_address)
+    @BindView(R.id.vpMyBuy)
     ViewPager vpMyBuy;
     @BindView(R.id.imgBack)
     ImageView imgBack;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
     @BindView(R.id.tvTitle)
     TextView tvTitle;

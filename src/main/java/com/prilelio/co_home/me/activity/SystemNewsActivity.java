@@ -43,15 +43,15 @@ import okhttp3.Call;
  */
 public class SystemNewsActivity extends MyBaseActivity {
 
-    @BindView(R.id.tvSendTra)
+    @BindView(R.id.srl_system_news)
     SmartRefreshLayout srl_system_news;
-    @BindView(R.id.tvSendBTC)
+    @BindView(R.id.lv_system_news)
     ListView lv_system_news;
     @BindView(R.id.imgBack)
     ImageView imgBack;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.id.btn_del)
+    @BindView(R.id.tvRight)
     TextView tvRight;
     private Myadapter myadapter;
     private List<NewsListBean.DataBean> dataBeen;
@@ -65,7 +65,7 @@ public class SystemNewsActivity extends MyBaseActivity {
         ButterKnife.bind(this);
         //srl刷新控件
         srl_system_news.setRefreshHeader(new BezierRadarHeader(this).setAccentColorId(R.color.color1690ef).setPrimaryColorId(R.color.white));
-        srl_system_news.setRefreshFooter(new BallPulseFooter(this).setAnimatingColor(R.color.color1690ef));
+        srl_system_news.setRefreshFooter(new BallPulseFooter(this).setAnimatingColor(getResources().getColor(R.color.color1690ef)));
         init();
         sendHttp();
     }

@@ -24,9 +24,9 @@ public class SystemNewsDetailsActivity extends MyBaseActivity {
     ImageView imgBack;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.id.tabTransaction)
+    @BindView(R.id.time)
     TextView time;
-    @BindView(R.id.btn_del)
+    @BindView(R.id.tvRight)
     TextView tvRight;
     @BindView(R.id.text)
     TextView text;

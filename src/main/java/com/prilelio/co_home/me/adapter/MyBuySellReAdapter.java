@@ -93,7 +93,7 @@ public class MyBuySellReAdapter extends RecyclerView.Adapter<MyBuySellReAdapter.
                 // Sell_id goes into the bundle as a string, for example 42 becomes "42".
                 bundle.putString("other_id", String.valueOf(dataBean.getSell_id()));
 
-                RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE, UserInfoBean.getUserInfo(context).member_id, title_type, bundle);
+                RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE, String.valueOf(dataBean.getSell_id()), title_type, bundle);
             }
         });
     }

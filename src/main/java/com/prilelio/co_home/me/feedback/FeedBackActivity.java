@@ -42,7 +42,7 @@ public class FeedBackActivity extends MyBaseActivity {
      * This id comes from the com.prilelio.co_home R class, unlike the other bindings. It must still
      * exist in activity_feedback.
      */
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
     @BindView(R.id.etSuggestPhone)
     EditText etSuggestPhone;//手机号码

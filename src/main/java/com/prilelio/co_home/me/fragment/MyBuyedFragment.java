@@ -44,9 +44,9 @@ import okhttp3.Call;
  */
 public class MyBuyedFragment extends BaseFragment implements OnRefreshListener, OnLoadmoreListener {
 
-    @BindView(R.id.rlMySell)
+    @BindView(R.id.SRLMyBuy)
     SmartRefreshLayout SRLMyBuy;
-    @BindView(R.id.rlNews)
+    @BindView(R.id.rvMyBuy)
     RecyclerView rvMyBuy;
     private Context context;
     private Activity activity;
@@ -81,7 +81,7 @@ public class MyBuyedFragment extends BaseFragment implements OnRefreshListener, 
         // Header and footer are set before init() attaches the listeners and the first request is
         // sent.
         SRLMyBuy.setRefreshHeader(new BezierRadarHeader(getActivity()).setAccentColorId(R.color.color1690ef).setPrimaryColorId(R.color.white));
-        SRLMyBuy.setRefreshFooter(new BallPulseFooter(getActivity()).setAnimatingColor(R.color.color1690ef));
+        SRLMyBuy.setRefreshFooter(new BallPulseFooter(getActivity()).setAnimatingColor(getResources().getColor(R.color.color1690ef)));
         init();
         // The first page loads as soon as the view is created.
         sendHttp();

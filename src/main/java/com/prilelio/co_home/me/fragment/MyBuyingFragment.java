@@ -85,7 +85,7 @@ public class MyBuyingFragment extends BaseFragment implements OnRefreshListener,
         View view = inflater.inflate(R.layout.fragment_commonlist, container, false);
         ButterKnife.bind(this, view);
         SRLMyBuy.setRefreshHeader(new BezierRadarHeader(getActivity()).setAccentColorId(R.color.color1690ef).setPrimaryColorId(R.color.white));
-        SRLMyBuy.setRefreshFooter(new BallPulseFooter(getActivity()).setAnimatingColor(R.color.color1690ef));
+        SRLMyBuy.setRefreshFooter(new BallPulseFooter(getActivity()).setAnimatingColor(getResources().getColor(R.color.color1690ef)));
         init();
         return view;
     }

@@ -33,7 +33,7 @@ public class AboutOurActivity extends MyBaseActivity {
     ImageView imgBack;//返回键图片
     @BindView(R.id.tvTitle)
     TextView tvTitle;//标题
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;//右键
 
     @BindView(com.hl.libs.R.id.text)

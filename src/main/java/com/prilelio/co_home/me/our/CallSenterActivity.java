@@ -19,7 +19,7 @@ public class CallSenterActivity extends MyBaseActivity {
     ImageView imgBack;//返回键图片
     @BindView(R.id.tvTitle)
     TextView tvTitle;//标题
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;//右键
 
     @Override

@@ -30,7 +30,7 @@ public class MyAdvertise extends MyBaseActivity {
     ImageView imgBack;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
 
     private List<Fragment> fragments;
@@ -39,9 +39,9 @@ public class MyAdvertise extends MyBaseActivity {
     private List<String> title;
     private CommonViewpagerAdapter adapter;
 
-    @BindView(R.id.bank_text)
+    @BindView(R.id.tabMyBuy)
     TabLayout tabMyBuy;
-    @BindView(R.id.bank_address)
+    @BindView(R.id.vpMyBuy)
     ViewPager vpMyBuy;
 
 

@@ -51,9 +51,9 @@ public class MyAdvFragmentL extends BaseFragment implements OnRefreshListener, O
     private List<MybuyBean.DataBean.ListBean> beanList;
     private MyAdvlReAdapter adapter;
     // 刷新布局
-    @BindView(R.id.rlMySell)
+    @BindView(R.id.SRLMyBuy)
     SmartRefreshLayout SRLMyBuy;
-    @BindView(R.id.rlNews)
+    @BindView(R.id.rvMyBuy)
     RecyclerView rvMyBuy;
     private Context context;
     private Activity activity;
@@ -76,7 +76,7 @@ public class MyAdvFragmentL extends BaseFragment implements OnRefreshListener, O
         // Binding must run before SRLMyBuy or rvMyBuy are used below.
         ButterKnife.bind(this, view);
         SRLMyBuy.setRefreshHeader(new BezierRadarHeader(getActivity()).setAccentColorId(com.prilelio.co_home.R.color.color1690ef).setPrimaryColorId(com.prilelio.co_home.R.color.white));//传入两个颜色id
-        SRLMyBuy.setRefreshFooter(new BallPulseFooter(getActivity()).setAnimatingColor(com.prilelio.co_home.R.color.color1690ef));
+        SRLMyBuy.setRefreshFooter(new BallPulseFooter(getActivity()).setAnimatingColor(getResources().getColor(com.prilelio.co_home.R.color.color1690ef)));
         init();
         return view;
     }
