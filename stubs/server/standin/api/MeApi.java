@@ -25,6 +25,9 @@ final class MeApi {
         r.put("other/feedback", MeApi::feedback);
         r.put("member_invite", MeApi::invite);
         r.put("other/serviceemail", q -> Reply.ok("获取成功", "Success", one("email", Store.data().getString("service_email"))));
+        r.put("server/all_payinfo", MeApi::payinfo);
+        r.put("server/pay_switch", MeApi::paySwitch);
+        r.put("server/member_payinfo", MeApi::savePayinfo);
     }
 
     static Map<String, Object> one(String key, Object value) {
@@ -126,5 +129,58 @@ final class MeApi {
         Map<String, Object> d = one("member_num", String.valueOf(n));
         d.put("member_bonus", Store.data().getBigDecimal("invite_bonus").multiply(BigDecimal.valueOf(n)).toPlainString() + " USDT");
         return Reply.ok("获取成功", "Success", d);
+    }
+
+    /** The ways of payment and their fields, as model.PaymentMethod names them (prefix_field); pay_switch names wx "wxpay". */
+    static final String[][] WAYS = {{"union", "name", "bank", "sub", "account"}, {"alipay", "name", "account", "pic"}, {"wx", "name", "account", "pic"}};
+
+    /** The member's record ("payinfo", key member id); without one every switch reads "2" (nothing set up), else "" for a way not set. */
+    static Reply payinfo(Req q) {
+        Store.Rec rec = Store.get("payinfo", q.member().id);
+        Map<String, Object> list = new LinkedHashMap<>();
+        for (String[] way : WAYS) {
+            for (int i = 1; i < way.length; i++) {
+                String k = way[0] + "_" + way[i];
+                list.put(k, rec == null ? "" : way[i].equals("pic") ? q.imageUrl(rec.s(k)) : rec.s(k));
+            }
+            list.put(way[0] + "_switch", rec == null ? "2" : rec.s(way[0] + "_switch"));
+        }
+        return Reply.ok("获取成功", "Success", one("list", list));
+    }
+
+    /** pay_switch union, alipay or wxpay; status "1" on, "0" off. */
+    static Reply paySwitch(Req q) {
+        Store.Rec rec = Store.get("payinfo", q.member().id);
+        String way = q.s("pay_switch").equals("wxpay") ? "wx" : q.s("pay_switch");
+        if (!way.matches("union|alipay|wx") || !q.s("status").matches("[01]")) throw new Fail(400, "参数错误", "Invalid request");
+        if (rec == null || rec.s(way + "_account").isEmpty()) throw new Fail(400, "请先添加该收款方式", "Add this payment method first");
+        rec.put(way + "_switch", q.s("status"));
+        return Reply.ok("修改成功", "Changed", null);
+    }
+
+    /** Creates or updates the way whose fields came (each required; a picture is a stored upload, by path or URL); a new way starts on. */
+    static Reply savePayinfo(Req q) {
+        Store.Member m = q.member();
+        for (String[] way : WAYS) {
+            if (!q.p.containsKey(way[0] + "_account")) continue;
+            Map<String, String> got = new LinkedHashMap<>();
+            for (int i = 1; i < way.length; i++) {
+                String k = way[0] + "_" + way[i], v = q.need(k, "请填写完整的收款信息", "Please fill in all the payment details").trim();
+                if (way[i].equals("pic")) {
+                    v = v.substring(v.lastIndexOf("/image/") < 0 ? 0 : v.lastIndexOf("/image/") + 7);
+                    if (Store.image(v) == null) throw new Fail(400, "图片不存在", "Image not found");
+                }
+                got.put(k, v);
+            }
+            Store.Rec rec = Store.get("payinfo", m.id);
+            if (rec == null) {
+                rec = new Store.Rec();
+                Store.table("payinfo").put(m.id, rec);
+            }
+            if (rec.s(way[0] + "_account").isEmpty()) rec.put(way[0] + "_switch", "1");
+            rec.putAll(got);
+            return Reply.ok("保存成功", "Saved", null);
+        }
+        throw new Fail(400, "参数错误", "Invalid request");
     }
 }

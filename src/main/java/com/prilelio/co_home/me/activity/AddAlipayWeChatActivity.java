@@ -65,7 +65,7 @@ public class AddAlipayWeChatActivity extends MyBaseActivity implements SetString
     ImageView qrCodeImg;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.id.btn_del)
+    @BindView(R.id.tvRight)
     TextView tvRight;
     @BindView(R.id.qr_code_text)
     TextView qrCodeText;

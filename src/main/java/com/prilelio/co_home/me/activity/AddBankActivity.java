@@ -35,7 +35,7 @@ public class AddBankActivity extends MyBaseActivity {
 
     @BindView(R.id.tvTitle)
     TextView tvTitle;//【标题】
-    @BindView(R.id.btn_del)
+    @BindView(R.id.tvRight)
     TextView tvRight;//右边内容
     @BindView(R.id.name)
     EditText name;//真实姓名

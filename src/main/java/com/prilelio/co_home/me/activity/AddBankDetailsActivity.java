@@ -32,7 +32,7 @@ public class AddBankDetailsActivity extends MyBaseActivity {
     EditText bankBumber;
     @BindView(R.id.capital_cipher)
     EditText capitalCipher;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
     @BindView(R.id.tvTitle)
     TextView tvTitle;

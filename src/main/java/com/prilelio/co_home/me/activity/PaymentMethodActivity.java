@@ -37,7 +37,7 @@ import okhttp3.Call;
  * entry when no account is bound, or a detail row with an on/off switch.
  */
 public class PaymentMethodActivity extends MyBaseActivity {
-    @BindView(R.id.btn_del)
+    @BindView(R.id.tvRight)
     TextView tvRight;
     @BindView(R.id.imgBack)
     ImageView imgBack;
