@@ -43,6 +43,7 @@ public final class ApiServer {
         WalletApi.register(routes);
 
         // me, payment
+        MeApi.register(routes);
 
         // settings
         SettingsApi.register(routes);

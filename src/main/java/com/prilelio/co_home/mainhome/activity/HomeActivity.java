@@ -12,6 +12,7 @@ import com.hl.libs.base.BaseFragment;
 import com.hl.libs.interfac.ChangeFragmentInter;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.base.MyBaseActivity;
+import com.prilelio.co_home.mainhome.fragment.MeFragment;
 import com.prilelio.co_home.mainhome.fragment.MessageFragment;
 
 /**
@@ -36,7 +37,9 @@ public class HomeActivity extends MyBaseActivity implements ChangeFragmentInter,
         fragments[2] = new MessageFragment();
         ((MessageFragment) fragments[2]).setChangeFragmentInter(this);
 
-        fragments[3] = new BaseFragment();
+        MeFragment meFragment = new MeFragment();
+        meFragment.setChangeFragmentInter(this);
+        fragments[3] = meFragment;
 
         for (int tab : TABS) {
             findViewById(tab).setOnClickListener(this);

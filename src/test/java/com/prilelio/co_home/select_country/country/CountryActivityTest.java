@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,7 +40,8 @@ public class CountryActivityTest extends AppTest {
         float y = bar.getHeight() * (17.5f / 27);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, y, 0));
         assertEquals("R", ((TextView) a.findViewById(R.id.country_dialog)).getText().toString());
-        int first = list.getSelectedItemPosition(); // the first country under R
+        shadowOf(Looper.getMainLooper()).idle();
+        int first = list.getFirstVisiblePosition(); // the first country under R
         assertEquals("R", row(list, first).sortLetters);
         assertTrue(row(list, first - 1).sortLetters.compareTo("R") < 0);
 
