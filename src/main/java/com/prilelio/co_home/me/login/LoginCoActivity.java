@@ -213,7 +213,7 @@ public class LoginCoActivity extends MyBaseActivity {
                 });
             }
         }).setCyclic(false, false, false)
-                .setTextColorCenter(com.prilelio.co_home.R.color.bt_bottom)
+                .setTextColorCenter(getResources().getColor(com.prilelio.co_home.R.color.bt_bottom))
                 .setContentTextSize(20)
                 .build();
         pvLocation.setPicker(location);
