@@ -78,7 +78,7 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
     @BindView(R.id.btAuthOk)
     Button btAuthOk;
     ProgressDialog dialog;
-    @BindView(R.id.btn_del)
+    @BindView(R.id.tvRight)
     TextView tvRight;
     @BindView(R.id.imgBack)
     ImageView imgBack;
@@ -216,7 +216,7 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
                     }
                 });
             }
-        }).setCyclic(false, false, false).setTextColorCenter(R.color.bt_bottom).setContentTextSize(20).build();
+        }).setCyclic(false, false, false).setTextColorCenter(getResources().getColor(R.color.bt_bottom)).setContentTextSize(20).build();
         pvCurrency.setPicker(payC);
     }
 
