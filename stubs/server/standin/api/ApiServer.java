@@ -36,6 +36,7 @@ public final class ApiServer {
         AccountApi.register(routes);
         FileApi.register(routes);
         // market, publish
+        MarketApi.register(routes);
 
         // orders
 

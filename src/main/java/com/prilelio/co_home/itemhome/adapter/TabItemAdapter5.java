@@ -86,6 +86,7 @@ public class TabItemAdapter5 extends RecyclerView.Adapter<TabItemAdapter5.BaseVi
                 Intent intent = new Intent(context, DealDetailActivity.class);
                 intent.putExtra("id", "" + listBean.getId());
                 intent.putExtra("title", finalTitle);
+                intent.putExtra("type", listBean.getType().contains("购买") ? "2" : "1");
                 context.startActivity(intent);
             }
         });
@@ -95,6 +96,7 @@ public class TabItemAdapter5 extends RecyclerView.Adapter<TabItemAdapter5.BaseVi
                 Intent intent = new Intent(context, DealDetailActivity.class);
                 intent.putExtra("id", "" + listBean.getId());
                 intent.putExtra("title", finalTitle);
+                intent.putExtra("type", listBean.getType().contains("购买") ? "2" : "1");
                 context.startActivity(intent);
             }
         });

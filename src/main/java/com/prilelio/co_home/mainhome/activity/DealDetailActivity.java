@@ -31,7 +31,7 @@ import com.hl.libs.util.ToastUtils;
 import com.hl.libs.view.AccessProgressDialog;
 import com.prilelio.co_home.http.CoinMartHttp;
 import com.prilelio.co_home.mainhome.activity.web.HelpWebLActivity;
-import com.prilelio.co_home.me.login.LoginCoActivity1;
+import com.prilelio.co_home.me.login.LoginCoActivity;
 import com.prilelio.co_home.me.setting.authentication.AuthenticationActivity;
 import com.prilelio.co_home.model.AddOrder;
 import com.prilelio.co_home.model.AddOrderR;
@@ -91,7 +91,7 @@ public class DealDetailActivity extends BaseActivity {
     ImageView imgBack;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
     @BindView(R.id.llConnect)
     LinearLayout llConnect;
@@ -351,7 +351,7 @@ public class DealDetailActivity extends BaseActivity {
             // A null member_id means the user is not logged in, so the login screen opens instead
             // of placing an order.
             if (UserInfoBean.getUserInfo(this).member_id == null){
-                startActivity(new Intent(this, LoginCoActivity1.class));
+                startActivity(new Intent(this, LoginCoActivity.class));
             }else {
                 try {
                     // The range check uses the currency amount, not the coin amount. When it

@@ -12,6 +12,7 @@ import com.hl.libs.base.BaseFragment;
 import com.hl.libs.interfac.ChangeFragmentInter;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.base.MyBaseActivity;
+import com.prilelio.co_home.mainhome.fragment.HomeFragment1;
 
 /**
  * The main window: market, orders, wallet and me tabs, and the publish control.
@@ -28,7 +29,8 @@ public class HomeActivity extends MyBaseActivity implements ChangeFragmentInter,
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        fragments[0] = new BaseFragment();
+        fragments[0] = new HomeFragment1();
+        ((HomeFragment1) fragments[0]).setChangeFragmentInter(this);
 
         fragments[1] = new BaseFragment();
 

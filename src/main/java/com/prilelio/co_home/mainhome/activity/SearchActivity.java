@@ -32,17 +32,17 @@ import java.util.List;
 
 public class SearchActivity extends MyBaseActivity {
 
-    @BindView(R.id.rlNuCurrencyPubSS)
+    @BindView(R.id.vpSearch)
     ViewPager vpSearch;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.id.imgQusCurrPub)
+    @BindView(R.id.tabSearch)
     TabLayout tabSearch;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
     @BindView(R.id.imgBack)
     ImageView imgBack;
-    @BindView(com.prilelio.co_home.R.id.action_container)
+    @BindView(com.prilelio.co_home.R.id.tvRight1)
     TextView tvRight1;
     private CommonViewpagerAdapter adapter;
     private AdvertiseFragment advertiseFragment;
@@ -104,7 +104,7 @@ public class SearchActivity extends MyBaseActivity {
      * Three views are bound here, but only imgBack does anything; the other two clicks are
      * ignored.
      */
-    @OnClick({R.id.imgBack, R.id.action_container, R.id.btn_del})
+    @OnClick({R.id.imgBack, R.id.tvRight1, R.id.tvRight})
     public void onClick(View v) {
         int id = v.getId();
         if (id == com.prilelio.co_home.R.id.imgBack) {//返回

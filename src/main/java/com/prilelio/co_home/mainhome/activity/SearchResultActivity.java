@@ -42,11 +42,11 @@ public class SearchResultActivity extends MyBaseActivity {
     @BindView(R.id.imgBack)//返回
             ImageView imgBack;
 
-    @BindView(R.id.rlNews)
+    @BindView(R.id.rvMyBuy)
     RecyclerView rvMyBuy;//我购买的广告列表
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
     private TabItemAdapter5 adapter;
     private List<Trade_list.DataBean.ListBean> listBeen;

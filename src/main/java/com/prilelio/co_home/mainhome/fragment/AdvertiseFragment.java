@@ -36,25 +36,25 @@ public class AdvertiseFragment extends Fragment {
     private Activity activity;
     private Context context;
 
-    @BindView(com.prilelio.co_home.R.id.tvCurrType)
+    @BindView(com.prilelio.co_home.R.id.etMinPrice)
     EditText etMinPrice;//最小值
-    @BindView(R.id.rlMyBuy)
-    Button btSearchAdvertise;
     @BindView(R.id.btSearchAdvertise)
+    Button btSearchAdvertise;
+    @BindView(R.id.etMaxPrice)
     EditText etMaxPrice;//最大值
 
-    @BindView(R.id.SRLMyBuy)
-    RelativeLayout llSPayWay;//付款方式点击
-    @BindView(R.id.RimPerIcon)
-    RelativeLayout llCurrType;//币种点击
     @BindView(R.id.llSPayWay)
+    RelativeLayout llSPayWay;//付款方式点击
+    @BindView(R.id.llCurrType)
+    RelativeLayout llCurrType;//币种点击
+    @BindView(R.id.llSearchLocationS)
     RelativeLayout llSearchLocationS;//地区选择
 
-    @BindView(R.id.tvPayWaySearchI)
+    @BindView(R.id.tvLoCaSearch)
     TextView tvLoCaSearch;
-    @BindView(R.id.banner)
+    @BindView(R.id.tvPayWaySearchI)
     TextView tvPayWaySearchI;
-    @BindView(R.id.tvPerInformation)
+    @BindView(R.id.tvCurrTypeI)
     TextView tvCurrTypeI;
 
     private List<String> id_2;//地区id
@@ -193,7 +193,7 @@ public class AdvertiseFragment extends Fragment {
                     }
                 })
                 .setCyclic(false, false, false)
-                .setTextColorCenter(com.prilelio.co_home.R.color.bt_bottom)
+                .setTextColorCenter(getResources().getColor(com.prilelio.co_home.R.color.bt_bottom))
                 .setContentTextSize(20)
                 .build();
         // Single-level picker: options1 in the listener indexes directly into payC.
@@ -238,7 +238,7 @@ public class AdvertiseFragment extends Fragment {
                     }
                 })
                 .setCyclic(false, false, false)
-                .setTextColorCenter(com.prilelio.co_home.R.color.bt_bottom)
+                .setTextColorCenter(getResources().getColor(com.prilelio.co_home.R.color.bt_bottom))
                 .setContentTextSize(20)
                 .build();
         pvLocation.setPicker(location);
@@ -279,7 +279,7 @@ public class AdvertiseFragment extends Fragment {
                     }
                 })
                 .setCyclic(true, true, true)
-                .setTextColorCenter(com.prilelio.co_home.R.color.bt_bottom)
+                .setTextColorCenter(getResources().getColor(com.prilelio.co_home.R.color.bt_bottom))
                 .setContentTextSize(20)
                 .build();
         pvPayWay.setPicker(payWayList);

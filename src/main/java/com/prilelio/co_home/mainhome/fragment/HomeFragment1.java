@@ -74,45 +74,45 @@ import okhttp3.Call;
  * Description:币种列表
  */
 public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefreshListener, OnLoadmoreListener, OnBannerListener {
-    @BindView(R.id.tvMoreText)
+    @BindView(R.id.fab01Add1)
     FloatingActionButton fab01Add1;
-    @BindView(R.id.ivRefreshArrow)
+    @BindView(R.id.llBitAll)
     LinearLayout llBitAll;
-    @BindView(R.id.imgNews)
+    @BindView(R.id.banner)
     Banner banner;
-    @BindView(R.id.dialog_list)
+    @BindView(R.id.tv_moreLocation_co)
     TextView tv_moreLocation_co;
-    @BindView(R.id.dialog_item_bt)
+    @BindView(R.id.sell_coin)
     RadioButton sell_coin;
-    @BindView(R.id.mBtn_Cancel)
+    @BindView(R.id.buy_coin)
     RadioButton buy_coin;
-    @BindView(R.id.mTv_Title)
+    @BindView(R.id.rlTopLocation)
     RelativeLayout rlTopLocation;
-    @BindView(com.prilelio.vnbigotc.R.id.rlItemOrderRR)
+    @BindView(com.prilelio.vnbigotc.R.id.smartRefreshHome1)
     SmartRefreshLayout smartRefreshHome1;
-    @BindView(com.prilelio.vnbigotc.R.id.RImgIconOrdered)
+    @BindView(com.prilelio.vnbigotc.R.id.recyclerViewCo1)
     RecyclerView recyclerViewCo1;
     @BindView(com.prilelio.vnbigotc.R.id.zanwu)
     TextView zanwu;
-    @BindView(R.id.camera_preview)
+    @BindView(R.id.imgSearchHome)
     ImageView imgSearchHome;
-    @BindView(R.id.view_finder_view)
+    @BindView(R.id.right_text)
     TextView right_text;
     private List<Trade_list.DataBean.ListBean> listBeen;
 
-    @BindView(com.prilelio.vnbigotc.R.id.tv_title_news)
+    @BindView(com.prilelio.vnbigotc.R.id.fab01Add2)
     FloatingActionButton fab01Add2;
-    @BindView(com.prilelio.vnbigotc.R.id.content_news)
+    @BindView(com.prilelio.vnbigotc.R.id.fab01Add3)
     FloatingActionButton fab01Add3;
-    @BindView(com.prilelio.vnbigotc.R.id.time_news)
+    @BindView(com.prilelio.vnbigotc.R.id.fab01Add)
     FloatingActionButton fab01Add;
-    @BindView(com.prilelio.vnbigotc.R.id.sell_coin)
+    @BindView(com.prilelio.vnbigotc.R.id.floatingActionButton)
     FloatingDraftButton floatingDraftButton;
-    @BindView(com.prilelio.vnbigotc.R.id.imgSearchHome)
+    @BindView(com.prilelio.vnbigotc.R.id.floatingActionButton_liveness)
     FloatingActionButton liveness;
-    @BindView(com.prilelio.vnbigotc.R.id.right_text)
+    @BindView(com.prilelio.vnbigotc.R.id.floatingActionButton_2)
     FloatingActionButton floatingActionButton2;
-    @BindView(com.prilelio.vnbigotc.R.id.tvRight1)
+    @BindView(com.prilelio.vnbigotc.R.id.floatingActionButton_3)
     FloatingActionButton floatingActionButton3;
 
     private SharedPreferences sp;
@@ -204,7 +204,7 @@ public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefr
         ButterKnife.bind(this, view);
         smartRefreshHome1.setRefreshHeader(new BezierRadarHeader(getActivity()).setAccentColorId(R.color.color1690ef).setPrimaryColorId(R.color.white));
         //设置 Footer 为 球脉冲
-        smartRefreshHome1.setRefreshFooter(new BallPulseFooter(getActivity()).setAnimatingColor(R.color.color1690ef));
+        smartRefreshHome1.setRefreshFooter(new BallPulseFooter(getActivity()).setAnimatingColor(getResources().getColor(R.color.color1690ef)));
         // Order matters here. init() creates the controller, the progress dialog and the lists
         // that getBanner() and loadData() use, so it must run first.
         init();
@@ -299,7 +299,7 @@ public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefr
                     }
                 });
             }
-        }).setCyclic(false, false, false).setTextColorCenter(R.color.bt_bottom).setContentTextSize(20).build();
+        }).setCyclic(false, false, false).setTextColorCenter(getResources().getColor(R.color.bt_bottom)).setContentTextSize(20).build();
 
         pvLocation.setPicker(location);
     }
