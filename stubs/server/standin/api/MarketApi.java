@@ -1,4 +1,4 @@
-/* Part of the stand-in for the app's remote HTTP API: the market (banners, notice, adverts, ordering from an advert). */
+/* Part of the stand-in for the app's remote HTTP API: the market (banners, notice, adverts, ordering from an advert) and publishing adverts. */
 package standin.api;
 
 import java.math.BigDecimal;
@@ -28,6 +28,8 @@ final class MarketApi {
         r.put("trade/trade_info", MarketApi::tradeInfo);
         r.put("trade/add_order", MarketApi::addOrder);
         r.put("trade/add_chat_order", q -> Reply.ok("获取成功", "Success", tradeable(q).s("id")));
+        r.put("other/coin_exchange", q -> Reply.ok("获取成功", "Success", rate(q.s("coin_type"), q.s("currency_code"))));
+        r.put("trade/release", MarketApi::release);
     }
 
     static Map<String, Object> map(Object... kv) {
@@ -150,5 +152,35 @@ final class MarketApi {
         Store.insert("orders", o);
         o.put("order_num", now().replaceAll("\\D", "") + o.s("id"));
         return Reply.ok("下单成功", "Order placed", o.s("id"));
+    }
+
+    /** The data file's rate of the coin (1..3) in the currency, e.g. "450000" BTC in CNY. */
+    static String rate(String coin, String currency) {
+        JSONObject rates = Store.data().getJSONObject("rates").getJSONObject(name(COINS, coin));
+        String rate = rates == null ? null : rates.getString(currency.toUpperCase());
+        if (rate == null) throw new Fail(400, "不支持的币种或货币", "Unsupported coin or currency");
+        return rate;
+    }
+
+    /** Stores the advert as sent (PubSellR / PubBuyR), listed, for the calling member. */
+    static Reply release(Req q) {
+        Store.Member m = q.member();
+        if (!q.s("type").matches("[12]")) throw new Fail(400, "广告类型错误", "Invalid advert type");
+        rate(q.s("coin_type"), q.s("currency_code"));
+        BigDecimal price = num(q.need("price", "请选择币种和货币以获取价格", "Choose the coin and the currency to get a price"));
+        BigDecimal min = num(q.need("min_num", "请输入单笔最小限额", "Please enter the minimum per trade"));
+        BigDecimal max = num(q.need("max_num", "请输入单笔最大限额", "Please enter the maximum per trade"));
+        if (price == null || price.signum() <= 0) throw new Fail(400, "价格无效", "Invalid price");
+        if (min == null || max == null || min.signum() <= 0 || min.compareTo(max) > 0)
+            throw new Fail(400, "限额无效：最小限额须大于0且不大于最大限额", "Invalid limits: the minimum must be above 0 and not above the maximum");
+        if (name(PAYMENTS, q.s("payment")).equals(q.s("payment"))) throw new Fail(400, "请选择付款方式", "Please choose a payment method");
+        Store.Rec a = new Store.Rec();
+        for (String k : new String[]{"type", "coin_type", "is_safe", "currency_code", "min_price", "premium_rate", "price", "min_num", "max_num", "payment", "payment_term"})
+            a.put(k, q.s(k));
+        a.put("member_id", m.id);
+        a.put("shelves", "1");
+        a.put("create_time", now());
+        Store.insert("adverts", a);
+        return Reply.ok("发布成功", "Advert published", null);
     }
 }

@@ -13,6 +13,7 @@ import com.hl.libs.interfac.ChangeFragmentInter;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.base.MyBaseActivity;
 import com.prilelio.co_home.mainhome.fragment.HomeFragment1;
+import com.prilelio.co_home.mainhome.view.PublishDialog;
 
 /**
  * The main window: market, orders, wallet and me tabs, and the publish control.
@@ -48,6 +49,7 @@ public class HomeActivity extends MyBaseActivity implements ChangeFragmentInter,
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tabPublish) {
+            new PublishDialog(this).show();
             return;
         }
         for (int i = 0; i < TABS.length; i++) {

@@ -60,7 +60,7 @@ import okhttp3.Call;
 
 public class BuyActivity extends BaseActivity {
 
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
     @BindView(R.id.imgBack)
     ImageView imgBack;
@@ -301,7 +301,7 @@ public class BuyActivity extends BaseActivity {
                     }
                 })
                 .setCyclic(false, false, false)
-                .setTextColorCenter(R.color.bt_bottom)
+                .setTextColorCenter(getResources().getColor(R.color.bt_bottom))
                 .setContentTextSize(20)
                 .build();
         pvLocation.setPicker(location);
@@ -343,7 +343,7 @@ public class BuyActivity extends BaseActivity {
                     }
                 })
                 .setCyclic(false, false, false)
-                .setTextColorCenter(R.color.bt_bottom)
+                .setTextColorCenter(getResources().getColor(R.color.bt_bottom))
                 .setContentTextSize(20)
                 .build();
         pvCurrency.setPicker(payC);
@@ -384,7 +384,7 @@ public class BuyActivity extends BaseActivity {
                     }
                 })
                 .setCyclic(false, false, false)
-                .setTextColorCenter(R.color.bt_bottom)
+                .setTextColorCenter(getResources().getColor(R.color.bt_bottom))
                 .setContentTextSize(20)
                 .build();
         pvCurr.setPicker(payCurrList);
@@ -422,7 +422,7 @@ public class BuyActivity extends BaseActivity {
                     }
                 })
                 .setCyclic(true, true, true)
-                .setTextColorCenter(R.color.bt_bottom)
+                .setTextColorCenter(getResources().getColor(R.color.bt_bottom))
                 .setContentTextSize(20)
                 .build();
         pvPayWay.setPicker(payWayList);

@@ -70,39 +70,39 @@ public class SellActivity extends BaseActivity {
     ImageView imgBack;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
-    @BindView(R.id.etCPremiumPub)
+    @BindView(R.id.tvCurrencyPub)
     TextView tvCurrencyPub;
-    @BindView(R.id.imgQusPriPub)
+    @BindView(R.id.tvNuCurrencyPub)
     TextView tvNuCurrencyPub;
-    @BindView(R.id.etSetMoneyPass)
+    @BindView(R.id.tvPayWayPub)
     TextView tvPayWayPub;
-    @BindView(R.id.imgQusPrePub)
+    @BindView(R.id.imgQusCurrPub)
     ImageView imgQusCurrPub;
-    @BindView(R.id.etMinPricePub)
+    @BindView(R.id.etCPremiumPub)
     EditText etCPremiumPub;
-    @BindView(com.prilelio.co_home.R.id.rltvMinimumPub)
+    @BindView(com.prilelio.co_home.R.id.etPricePub)
     TextView etPricePub;
-    @BindView(R.id.imgMinQusPriPub)
+    @BindView(R.id.imgQusPrePub)
     ImageView imgQusPrePub;
-    @BindView(R.id.etMaxiPub)
+    @BindView(R.id.imgMinQusPriPub)
     ImageView imgMinQusPriPub;
-    @BindView(R.id.etMiniPub)
+    @BindView(R.id.imgQusPriPub)
     ImageView imgQusPriPub;
-    @BindView(com.prilelio.co_home.R.id.rltvPayPub)
+    @BindView(com.prilelio.co_home.R.id.imgQusMiniPub)
     ImageView imgQusMiniPub;
-    @BindView(R.id.tvPromPub)
+    @BindView(R.id.imgQusMaxiPub)
     ImageView imgQusMaxiPub;
-    @BindView(R.id.rlPayPub)
+    @BindView(R.id.etMiniPub)
     EditText etMiniPub;
-    @BindView(R.id.rlApprove)
+    @BindView(R.id.btPub)
     Button btPub;
-    @BindView(com.prilelio.co_home.R.id.rltvMaximumPub)
+    @BindView(com.prilelio.co_home.R.id.etMinPricePub)
     EditText etMinPricePub;
-    @BindView(com.prilelio.co_home.R.id.rltvPromPub)
+    @BindView(com.prilelio.co_home.R.id.etMaxiPub)
     EditText etMaxiPub;
-    @BindView(R.id.etSetForPas)
+    @BindView(R.id.tvPromPub)
     TextView tvPromPub;
 
     //弹窗
@@ -124,19 +124,19 @@ public class SellActivity extends BaseActivity {
      */
     private ProgressDialog dialog;
     //随所选币种显示的单位
-    @BindView(R.id.imgQusMiniPub)
+    @BindView(R.id.tvs1)
     TextView tvCurrencyEcho1;
-    @BindView(R.id.imgQusMaxiPub)
+    @BindView(R.id.tvs2)
     TextView tvCurrencyEcho2;
-    @BindView(R.id.tvPayWayPub)
+    @BindView(R.id.tvs3)
     TextView tvCurrencyEcho3;
-    @BindView(com.prilelio.co_home.R.id.imgQusPromPub)
+    @BindView(com.prilelio.co_home.R.id.tvs4)
     TextView tvCurrencyEcho4;
-    @BindView(com.prilelio.co_home.R.id.imgNuQusCurrPub)
+    @BindView(com.prilelio.co_home.R.id.rlCurrencyPub)
     RelativeLayout rlCurrencyPub;
-    @BindView(com.prilelio.co_home.R.id.rltvPriPub)
+    @BindView(com.prilelio.co_home.R.id.rlNuCurrencyPubSS)
     RelativeLayout rlNuCurrencyPubSS;
-    @BindView(com.prilelio.co_home.R.id.tvSafePub)
+    @BindView(com.prilelio.co_home.R.id.rlPayPub)
     RelativeLayout rlPayPub;
 
     /**
@@ -446,7 +446,7 @@ public class SellActivity extends BaseActivity {
                     }
                 })
                 .setCyclic(false, false, false)
-                .setTextColorCenter(com.prilelio.co_home.R.color.bt_bottom)
+                .setTextColorCenter(getResources().getColor(com.prilelio.co_home.R.color.bt_bottom))
                 .setContentTextSize(20)
                 .build();
 
@@ -491,7 +491,7 @@ public class SellActivity extends BaseActivity {
                     }
                 })
                 .setCyclic(false, false, false)
-                .setTextColorCenter(com.prilelio.co_home.R.color.bt_bottom)
+                .setTextColorCenter(getResources().getColor(com.prilelio.co_home.R.color.bt_bottom))
                 .setContentTextSize(20)
                 .build();
 
@@ -536,7 +536,7 @@ public class SellActivity extends BaseActivity {
                     }
                 })
                 .setCyclic(false, false, false)
-                .setTextColorCenter(com.prilelio.co_home.R.color.bt_bottom)
+                .setTextColorCenter(getResources().getColor(com.prilelio.co_home.R.color.bt_bottom))
                 .setContentTextSize(20)
                 .build();
 
@@ -575,7 +575,7 @@ public class SellActivity extends BaseActivity {
                     }
                 })
                 .setCyclic(true, true, true)
-                .setTextColorCenter(com.prilelio.co_home.R.color.bt_bottom)
+                .setTextColorCenter(getResources().getColor(com.prilelio.co_home.R.color.bt_bottom))
                 .setContentTextSize(20)
                 .build();
 

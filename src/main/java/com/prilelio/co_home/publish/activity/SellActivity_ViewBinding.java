@@ -174,10 +174,10 @@ public class SellActivity_ViewBinding<T extends SellActivity> implements Unbinde
     });
     target.tvCurrencyPub = Utils.findRequiredViewAsType(source, R.id.tvCurrencyPub, "field 'tvCurrencyPub'", TextView.class);
     target.tvPromPub = Utils.findRequiredViewAsType(source, R.id.tvPromPub, "field 'tvPromPub'", TextView.class);
-    target.tvs1 = Utils.findRequiredViewAsType(source, R.id.tvs1, "field 'tvs1'", TextView.class);
-    target.tvs2 = Utils.findRequiredViewAsType(source, R.id.tvs2, "field 'tvs2'", TextView.class);
-    target.tvs3 = Utils.findRequiredViewAsType(source, R.id.tvs3, "field 'tvs3'", TextView.class);
-    target.tvs4 = Utils.findRequiredViewAsType(source, R.id.tvs4, "field 'tvs4'", TextView.class);
+    target.tvCurrencyEcho1 = Utils.findRequiredViewAsType(source, R.id.tvs1, "field 'tvCurrencyEcho1'", TextView.class);
+    target.tvCurrencyEcho2 = Utils.findRequiredViewAsType(source, R.id.tvs2, "field 'tvCurrencyEcho2'", TextView.class);
+    target.tvCurrencyEcho3 = Utils.findRequiredViewAsType(source, R.id.tvs3, "field 'tvCurrencyEcho3'", TextView.class);
+    target.tvCurrencyEcho4 = Utils.findRequiredViewAsType(source, R.id.tvs4, "field 'tvCurrencyEcho4'", TextView.class);
     // imgQusPayPub has only a click binding and no field on the target, so unbind() has no target
     // field to null for it.
     view = Utils.findRequiredView(source, R.id.imgQusPayPub, "method 'onClick'");
@@ -223,10 +223,10 @@ public class SellActivity_ViewBinding<T extends SellActivity> implements Unbinde
     target.rlCurrencyPub = null;
     target.tvCurrencyPub = null;
     target.tvPromPub = null;
-    target.tvs1 = null;
-    target.tvs2 = null;
-    target.tvs3 = null;
-    target.tvs4 = null;
+    target.tvCurrencyEcho1 = null;
+    target.tvCurrencyEcho2 = null;
+    target.tvCurrencyEcho3 = null;
+    target.tvCurrencyEcho4 = null;
 
     // Removing the listener drops the view's reference to the anonymous listener, which captures
     // target.
