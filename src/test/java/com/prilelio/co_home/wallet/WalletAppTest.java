@@ -2,6 +2,7 @@ package com.prilelio.co_home.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.prilelio.co_home.AppTest;
@@ -53,6 +54,11 @@ public abstract class WalletAppTest extends AppTest {
         click(home, R.id.tabWallet);
         waitFor(() -> !text(home, R.id.tvCodeLocWall).isEmpty());
         return home;
+    }
+
+    /** The wallet tab's view (the market tab has coin buttons with the same ids). */
+    public static View wallet(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentByTag("tab2").getView();
     }
 
     public static String text(Activity a, int id) {

@@ -12,8 +12,10 @@ import com.hl.libs.base.BaseFragment;
 import com.hl.libs.interfac.ChangeFragmentInter;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.base.MyBaseActivity;
+import com.prilelio.co_home.mainhome.fragment.HomeFragment1;
 import com.prilelio.co_home.mainhome.fragment.MeFragment;
 import com.prilelio.co_home.mainhome.fragment.MessageFragment;
+import com.prilelio.co_home.mainhome.view.PublishDialog;
 
 /**
  * The main window: market, orders, wallet and me tabs, and the publish control.
@@ -30,16 +32,16 @@ public class HomeActivity extends MyBaseActivity implements ChangeFragmentInter,
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        fragments[0] = new BaseFragment();
+        fragments[0] = new HomeFragment1();
+        ((HomeFragment1) fragments[0]).setChangeFragmentInter(this);
 
         fragments[1] = new BaseFragment();
 
         fragments[2] = new MessageFragment();
         ((MessageFragment) fragments[2]).setChangeFragmentInter(this);
 
-        MeFragment meFragment = new MeFragment();
-        meFragment.setChangeFragmentInter(this);
-        fragments[3] = meFragment;
+        fragments[3] = new MeFragment();
+        ((MeFragment) fragments[3]).setChangeFragmentInter(this);
 
         for (int tab : TABS) {
             findViewById(tab).setOnClickListener(this);
@@ -51,6 +53,7 @@ public class HomeActivity extends MyBaseActivity implements ChangeFragmentInter,
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tabPublish) {
+            new PublishDialog(this).show();
             return;
         }
         for (int i = 0; i < TABS.length; i++) {

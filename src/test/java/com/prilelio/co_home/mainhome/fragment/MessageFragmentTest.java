@@ -28,11 +28,11 @@ public class MessageFragmentTest extends WalletAppTest {
         assertEquals("0", text(home, R.id.tvFrozenAssets));
         assertEquals(Store.get("wallets", m.id + ":BTC").s("address"), text(home, R.id.tvCodeLocWall));
 
-        click(home, R.id.fab01Add);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.llBitAll).getVisibility());
-        click(home, R.id.fab01Add1);
+        click(wallet(home).findViewById(R.id.fab01Add));
+        assertEquals(View.VISIBLE, wallet(home).findViewById(R.id.llBitAll).getVisibility());
+        click(wallet(home).findViewById(R.id.fab01Add1));
         waitFor(() -> text(home, R.id.tvTotalWall).equals("2"));
-        assertEquals(View.INVISIBLE, home.findViewById(R.id.llBitAll).getVisibility());
+        assertEquals(View.INVISIBLE, wallet(home).findViewById(R.id.llBitAll).getVisibility());
         assertEquals("ETH", text(home, R.id.imgCanUse));
         assertEquals(home.getString(R.string.prompt154), ((TabLayout) home.findViewById(R.id.tabWallet)).getTabAt(0).getText());
         // the receive tab now shows the ETH address

@@ -51,8 +51,8 @@ public class SendFragmentTest extends WalletAppTest {
         WalletApi.credit(alice.id, "ETH", "3");
         String bobAddress = WalletApi.credit(bob.id, "ETH", "0").s("address");
         HomeActivity home = openWallet(alice);
-        click(home, R.id.fab01Add);
-        click(home, R.id.fab01Add1);
+        click(wallet(home).findViewById(R.id.fab01Add));
+        click(wallet(home).findViewById(R.id.fab01Add1));
         waitFor(() -> text(home, R.id.tvTotalWall).equals("3"));
 
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
