@@ -38,6 +38,7 @@ public final class ApiServer {
         // market, publish
 
         // orders
+        OrderApi.register(routes);
 
         // wallet
 

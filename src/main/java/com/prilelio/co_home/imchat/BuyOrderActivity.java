@@ -133,7 +133,7 @@ public class BuyOrderActivity extends BaseActivity {
     TextView alipay_img;
     @BindView(R.id.wechat_img)
     TextView wechat_img;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
     private int payment = 0;
     private boolean selected = false;
@@ -265,6 +265,7 @@ public class BuyOrderActivity extends BaseActivity {
             } else if (pageT == -200) {
                 Intent intent = new Intent(this, DealDetailActivity.class);
                 intent.putExtra("id", "" + proId);
+                intent.putExtra("type", "" + type);
                 intent.putExtra("title", title);
                 intent.putExtra("pageT", pageT);
                 startActivity(intent);

@@ -29,7 +29,7 @@ public class BuyOrderActivityR extends BaseActivity {
     @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
     private String mTargetId = "";
 

@@ -57,7 +57,7 @@ public class CertificateActivity extends MyBaseActivity implements SetStringPres
     ImageView imgBack;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
     private ImageView btn_addphoto, iv_photo;
     private EditText rtOther;

@@ -28,7 +28,7 @@ public class ComplaintRecordActivity extends MyBaseActivity implements OnLoadmor
     ImageView imgBack;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(com.prilelio.co_home.R.id.btn_del)
+    @BindView(com.prilelio.co_home.R.id.tvRight)
     TextView tvRight;
     private ComplaintController controller;
 

@@ -12,6 +12,7 @@ import com.hl.libs.base.BaseFragment;
 import com.hl.libs.interfac.ChangeFragmentInter;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.base.MyBaseActivity;
+import com.prilelio.co_home.mainhome.fragment.FindFragment;
 
 /**
  * The main window: market, orders, wallet and me tabs, and the publish control.
@@ -30,7 +31,9 @@ public class HomeActivity extends MyBaseActivity implements ChangeFragmentInter,
         setContentView(R.layout.activity_home);
         fragments[0] = new BaseFragment();
 
-        fragments[1] = new BaseFragment();
+        FindFragment findFragment = new FindFragment();
+        findFragment.setChangeFragmentInter(this);
+        fragments[1] = findFragment;
 
         fragments[2] = new BaseFragment();
 

@@ -52,21 +52,21 @@ public class FindFragment extends BaseFragment implements OnRefreshListener, OnL
     /*
      * 搜索
      * */
-    @BindView(R.id.mTv_Title)
+    @BindView(R.id.rlTopLocation)
     RelativeLayout rlTopLocation;
-    @BindView(R.id.camera_preview)
+    @BindView(R.id.imgSearchHome)
     ImageView imgSearchHome;
     /*
      * tab切换
      * */
-    @BindView(R.id.mBtn_Cancel)
+    @BindView(R.id.buy_coin)
     RadioButton buy_coin;
-    @BindView(R.id.dialog_item_bt)
+    @BindView(R.id.sell_coin)
     RadioButton sell_coin;
 
-    @BindView(com.prilelio.vnbigotc.R.id.rlItemOrderRR)
+    @BindView(com.prilelio.vnbigotc.R.id.smartRefreshHome1)
     SmartRefreshLayout smartRefreshHome1;
-    @BindView(com.prilelio.vnbigotc.R.id.RImgIconOrdered)
+    @BindView(com.prilelio.vnbigotc.R.id.recyclerViewCo1)
     RecyclerView recyclerViewCo1;
 
     private List<OrderBean.DataBean.ListBean> listBeen;
@@ -125,7 +125,7 @@ public class FindFragment extends BaseFragment implements OnRefreshListener, OnL
         ButterKnife.bind(this, view);
         smartRefreshHome1.setRefreshHeader(new BezierRadarHeader(getActivity()).
                 setAccentColorId(R.color.color1690ef).setPrimaryColorId(R.color.white));
-        smartRefreshHome1.setRefreshFooter(new BallPulseFooter(getActivity()).setAnimatingColor(R.color.color1690ef));
+        smartRefreshHome1.setRefreshFooter(new BallPulseFooter(getActivity()).setAnimatingColor(getResources().getColor(R.color.color1690ef)));
         init();
         return view;
     }
