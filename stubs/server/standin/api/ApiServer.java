@@ -39,6 +39,7 @@ public final class ApiServer {
         MarketApi.register(routes);
 
         // orders
+        OrderApi.register(routes);
 
         // wallet
         WalletApi.register(routes);

@@ -8,10 +8,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.hl.libs.base.BaseFragment;
 import com.hl.libs.interfac.ChangeFragmentInter;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.base.MyBaseActivity;
+import com.prilelio.co_home.mainhome.fragment.FindFragment;
 import com.prilelio.co_home.mainhome.fragment.HomeFragment1;
 import com.prilelio.co_home.mainhome.fragment.MeFragment;
 import com.prilelio.co_home.mainhome.fragment.MessageFragment;
@@ -35,7 +35,8 @@ public class HomeActivity extends MyBaseActivity implements ChangeFragmentInter,
         fragments[0] = new HomeFragment1();
         ((HomeFragment1) fragments[0]).setChangeFragmentInter(this);
 
-        fragments[1] = new BaseFragment();
+        fragments[1] = new FindFragment();
+        ((FindFragment) fragments[1]).setChangeFragmentInter(this);
 
         fragments[2] = new MessageFragment();
         ((MessageFragment) fragments[2]).setChangeFragmentInter(this);
