@@ -1,18 +1,7 @@
 package com.prilelio.co_home.model;
 
-import java.util.List;
+import com.prilelio.co_home.me.bean.login_register.Login;
 
 /** Reply of Server/pay_switch: code and msg ([zh, en]). */
-public class ModifyPayment {
-
-    public int code;
-    public List<String> msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public List<String> getMsg() {
-        return msg;
-    }
+public class ModifyPayment extends Login {
 }

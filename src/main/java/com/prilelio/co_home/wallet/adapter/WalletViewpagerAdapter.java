@@ -3,34 +3,15 @@ package com.prilelio.co_home.wallet.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.prilelio.co_home.mainhome.adapter.CommonViewpagerAdapter;
 
 import java.util.List;
 
 /** The wallet's pages (receive, send; the history's two lists) with their tab titles. */
-public class WalletViewpagerAdapter extends FragmentPagerAdapter {
-
-    private final List<Fragment> fragments;
-    private final List<String> titles;
+public class WalletViewpagerAdapter extends CommonViewpagerAdapter {
 
     public WalletViewpagerAdapter(FragmentManager fm, Context context, List<Fragment> fragments, List<String> titles) {
-        super(fm);
-        this.fragments = fragments;
-        this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        super(fm, context, fragments, titles);
     }
 }
