@@ -5,6 +5,9 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.Map;
 
@@ -21,8 +24,12 @@ final class FileApi {
         return Reply.ok("上传成功", "Upload successful", null).put("file", Collections.singletonList(Store.putImage(q.s("file"), f)));
     }
 
+    /** An upload, else one of the operator's pictures (images/ beside the data file, e.g. the banners'). */
     static void serve(HttpExchange ex, String path) throws IOException {
         byte[] b = Store.image(path);
+        Path dir = Paths.get(System.getProperty("api.data", "stubs/server/data.json")).toAbsolutePath().getParent().resolve("images");
+        Path file = dir.resolve(path).normalize();
+        if (b == null && file.startsWith(dir) && Files.isRegularFile(file)) b = Files.readAllBytes(file);
         if (b == null) {
             ex.sendResponseHeaders(404, -1);
             ex.close();
