@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.prilelio.co_home.me.login.LoginCoActivity;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +62,15 @@ public abstract class AppTest {
     public static Intent waitForStarted(final Activity activity) throws Exception {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Logs the member in on the login screen and returns the intent of the main window it starts. */
+    public static Intent logIn(Store.Member m) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginCoActivity.class).setup().get();
+        type(login, R.id.etLogPhone, m.mobile);
+        type(login, R.id.etLogPass, m.password);
+        click(login, R.id.btLoginCo);
+        return waitForStarted(login);
     }
 
     /** Starts the screen an intent names, as the system would. */

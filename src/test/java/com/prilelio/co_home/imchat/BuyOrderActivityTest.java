@@ -63,7 +63,8 @@ public class BuyOrderActivityTest extends AppTest {
         assertEquals("0.5BTC", text(order, R.id.tvNumbRR));
         assertEquals("sam", text(order, R.id.tvNickNameOder));
         assertEquals(string(R.string.pending_payment), text(order, R.id.tvStateOrderR));
-        waitFor(() -> order.findViewById(R.id.alipay_img).getVisibility() == View.VISIBLE);
+        // the payment ways come in their own reply (Server/all_payinfo)
+        waitFor(() -> order.findViewById(R.id.alipay_img).getVisibility() == View.VISIBLE && !text(order, R.id.alipay).isEmpty());
         assertEquals(string(R.string.alipay_c) + "sam@example.com", text(order, R.id.alipay));
         assertEquals(View.GONE, order.findViewById(R.id.weChat).getVisibility());
         click(order, R.id.alipay_img);

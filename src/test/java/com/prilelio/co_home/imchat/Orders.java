@@ -18,9 +18,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.prilelio.co_home.AppTest;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.mainhome.activity.HomeActivity;
-import com.prilelio.co_home.me.login.LoginCoActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -59,11 +57,7 @@ public final class Orders {
 
     /** Logs in on the login screen and opens the Orders tab of the main window it starts. */
     public static HomeActivity ordersTab(Store.Member m) throws Exception {
-        LoginCoActivity login = Robolectric.buildActivity(LoginCoActivity.class).setup().get();
-        AppTest.type(login, R.id.etLogPhone, m.mobile);
-        AppTest.type(login, R.id.etLogPass, m.password);
-        AppTest.click(login, R.id.btLoginCo);
-        HomeActivity home = AppTest.launch(AppTest.waitForStarted(login));
+        HomeActivity home = AppTest.launch(AppTest.logIn(m));
         AppTest.click(home, R.id.tabOrders);
         return home;
     }

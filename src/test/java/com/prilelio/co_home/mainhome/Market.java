@@ -1,16 +1,14 @@
 package com.prilelio.co_home.mainhome;
 
 import static com.prilelio.co_home.AppTest.click;
+import static com.prilelio.co_home.AppTest.logIn;
 import static com.prilelio.co_home.AppTest.type;
-import static com.prilelio.co_home.AppTest.waitForStarted;
 
 import android.app.Dialog;
 import android.widget.ListView;
 
 import com.prilelio.co_home.R;
-import com.prilelio.co_home.me.login.LoginCoActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.api.Store;
@@ -36,11 +34,7 @@ public final class Market {
 
     /** Logs the member in through the login screen. */
     public static Store.Member login(Store.Member m) throws Exception {
-        LoginCoActivity login = Robolectric.buildActivity(LoginCoActivity.class).setup().get();
-        type(login, R.id.etLogPhone, m.mobile);
-        type(login, R.id.etLogPass, m.password);
-        click(login, R.id.btLoginCo);
-        waitForStarted(login);
+        logIn(m);
         return m;
     }
 

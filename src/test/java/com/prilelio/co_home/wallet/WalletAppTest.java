@@ -8,11 +8,9 @@ import android.widget.TextView;
 import com.prilelio.co_home.AppTest;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.mainhome.activity.HomeActivity;
-import com.prilelio.co_home.me.login.LoginCoActivity;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -46,11 +44,7 @@ public abstract class WalletAppTest extends AppTest {
 
     /** Logs the member in and opens the main window's wallet tab, once its receive address has come. */
     public HomeActivity openWallet(Store.Member m) throws Exception {
-        LoginCoActivity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginCoActivity.class));
-        type(login, R.id.etLogPhone, m.mobile);
-        type(login, R.id.etLogPass, m.password);
-        click(login, R.id.btLoginCo);
-        HomeActivity home = start(waitForStarted(login));
+        HomeActivity home = start(logIn(m));
         click(home, R.id.tabWallet);
         waitFor(() -> !text(home, R.id.tvCodeLocWall).isEmpty());
         return home;

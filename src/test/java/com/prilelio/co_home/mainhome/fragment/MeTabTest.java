@@ -6,9 +6,7 @@ import android.content.Intent;
 import com.prilelio.co_home.AppTest;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.mainhome.activity.HomeActivity;
-import com.prilelio.co_home.me.login.LoginCoActivity;
 
-import org.robolectric.Robolectric;
 
 import standin.api.Store;
 
@@ -23,11 +21,7 @@ public abstract class MeTabTest extends AppTest {
         if (alice == null) {
             alice = Store.addMember("44", "13800138000", "abc1234", "alice");
         }
-        LoginCoActivity login = Robolectric.buildActivity(LoginCoActivity.class).setup().get();
-        type(login, R.id.etLogPhone, alice.mobile);
-        type(login, R.id.etLogPass, alice.password);
-        click(login, R.id.btLoginCo);
-        home = launch(waitForStarted(login));
+        home = launch(logIn(alice));
         return home;
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.prilelio.co_home.AppTest;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.mainhome.activity.HomeActivity;
-import com.prilelio.co_home.me.login.LoginCoActivity;
 import com.prilelio.co_home.me.setting.authentication.AuthenticationActivity;
 import com.prilelio.co_home.me.setting.moneypass.ResetMoneyPassActivity;
 import com.prilelio.co_home.me.setting.resetpass.ResetLoginPassActivity;
@@ -28,11 +27,7 @@ public class SettingsMyActivityTest extends AppTest {
     /** A member (login password abc1234) logged in through the login screen. */
     public static Store.Member loggedIn() throws Exception {
         Store.Member m = Store.addMember("44", "13800138000", "abc1234", "alice");
-        LoginCoActivity login = Robolectric.buildActivity(LoginCoActivity.class).setup().get();
-        type(login, R.id.etLogPhone, m.mobile);
-        type(login, R.id.etLogPass, "abc1234");
-        click(login, R.id.btLoginCo);
-        waitForStarted(login);
+        logIn(m);
         return m;
     }
 
