@@ -66,7 +66,8 @@ final class MeApi {
             row.put("sell_id", other == null ? "" : other.id);
             row.put("name", other == null ? "" : other.nickname);
             row.put("pay", ad == null ? "" : payment(ad.s("payment")));
-            for (String k : new String[]{"price", "currency_code", "coin_num", "coin_type", "create_time"}) row.put(k, o.s(k));
+            for (String k : new String[]{"price", "currency_code", "coin_num", "create_time"}) row.put(k, o.s(k));
+            row.put("coin_type", MarketApi.name(MarketApi.COINS, o.s("coin_type")));
             row.put("status", state < ORDER_STATES.length ? ORDER_STATES[state] : "");
             list.add(row);
         }
@@ -82,7 +83,8 @@ final class MeApi {
             Map<String, Object> row = one("id", ad.s("id"));
             row.put("product_price", ad.s("price"));
             row.put("pay", payment(ad.s("payment")));
-            for (String k : new String[]{"currency_code", "min_num", "max_num", "create_time", "coin_type"}) row.put(k, ad.s(k));
+            for (String k : new String[]{"currency_code", "min_num", "max_num", "create_time"}) row.put(k, ad.s(k));
+            row.put("coin_type", MarketApi.name(MarketApi.COINS, ad.s("coin_type")));
             row.put("type", ad.s("type").equals("1") ? "出售 Sell" : "购买 Buy");
             row.put("status", ad.s("shelves").equals("1") ? "上架中 Listed" : "已下架 Taken down");
             list.add(row);

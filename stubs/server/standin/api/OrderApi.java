@@ -83,11 +83,12 @@ final class OrderApi {
         int role = role(o, q.member());
         Store.Rec ad = Store.get("adverts", o.s("product_id"));
         Map<String, Object> d = new LinkedHashMap<>();
-        for (String k : new String[]{"create_time", "order_num", "price", "currency_code", "coin_num", "coin_type", "product_price", "message"})
+        for (String k : new String[]{"create_time", "order_num", "price", "currency_code", "coin_num", "product_price", "message"})
             d.put(k, o.s(k));
+        d.put("coin_type", MarketApi.name(MarketApi.COINS, o.s("coin_type")));
         d.put("sell_name", nickname(o.s("seller_id")));
         d.put("buy_name", nickname(o.s("buyer_id")));
-        d.put("pay_type", ad == null ? "" : ad.s("payment"));
+        d.put("pay_type", ad == null ? "" : MarketApi.name(MarketApi.PAYMENTS, ad.s("payment")));
         d.put("payment", STATES[state(o)]);
         d.put("payment_id", state(o));
         d.put("order_type", role);
@@ -123,13 +124,9 @@ final class OrderApi {
         return Reply.ok("交易完成", "Trade completed", null);
     }
 
+    /** Moves n of the order's coin (code 1..3 or name) in the member's wallet, as the wallet tab keys it. */
     static void move(String member, String coin, BigDecimal n) {
-        Store.Rec w = Store.table("wallets").computeIfAbsent(member + ":" + coin, k -> {
-            Store.Rec r = new Store.Rec();
-            r.put("available", "0");
-            r.put("frozen", "0");
-            return r;
-        });
+        Store.Rec w = WalletApi.wallet(member, MarketApi.name(MarketApi.COINS, coin));
         w.put("available", new BigDecimal(w.s("available")).add(n).toPlainString());
     }
 

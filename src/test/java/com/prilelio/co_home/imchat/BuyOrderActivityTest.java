@@ -62,6 +62,7 @@ public class BuyOrderActivityTest extends AppTest {
         assertEquals(o.s("order_num"), text(order, R.id.tvOrderNum));
         assertEquals("0.5BTC", text(order, R.id.tvNumbRR));
         assertEquals("sam", text(order, R.id.tvNickNameOder));
+        assertEquals("支付宝 Alipay", text(order, R.id.tvPayWayOrder));
         assertEquals(string(R.string.pending_payment), text(order, R.id.tvStateOrderR));
         // the payment ways come in their own reply (Server/all_payinfo)
         waitFor(() -> order.findViewById(R.id.alipay_img).getVisibility() == View.VISIBLE && !text(order, R.id.alipay).isEmpty());

@@ -29,14 +29,14 @@ import standin.api.Store;
 /** Steps the order tests share: an order between two members, and what a user does on the screens. */
 public final class Orders {
 
-    /** An advert of the seller's and an order of 0.5 BTC for 3000 CNY on it, in the given state (payment_id). */
+    /** An advert of the seller's and an order of 0.5 BTC for 3000 CNY on it, in the given state (payment_id); codes as the app sends them. */
     public static Store.Rec order(Store.Member buyer, Store.Member seller, int state) {
         Store.Rec ad = new Store.Rec();
         ad.put("type", "2");
-        ad.put("coin_type", "BTC");
+        ad.put("coin_type", "1");
         ad.put("currency_code", "CNY");
         ad.put("price", "6000");
-        ad.put("payment", "支付宝");
+        ad.put("payment", "3");
         ad.put("member_id", seller.id);
         ad.put("shelves", "1");
         Store.Rec o = new Store.Rec();
@@ -44,7 +44,7 @@ public final class Orders {
         o.put("buyer_id", buyer.id);
         o.put("seller_id", seller.id);
         o.put("order_num", "O" + System.nanoTime());
-        o.put("coin_type", "BTC");
+        o.put("coin_type", "1");
         o.put("coin_num", "0.5");
         o.put("price", "3000");
         o.put("product_price", "6000");
