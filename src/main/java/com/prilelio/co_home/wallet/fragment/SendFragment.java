@@ -274,14 +274,13 @@ public class SendFragment extends Fragment {
                 !dialogActivity.isFinishing()) {
             mAccessPgDialog.showDialog((String) getResources().getText(com.prilelio.co_home.R.string.one_moment_please));
         }
-        // The remark field is not part of the request.
         WalletInBeanR walletInBeanR = new WalletInBeanR(
                 coin,
                 UserInfoBean.getUserInfo(context).member_id,
                 etLocSendWall.getText().toString(),
                 etLocAmountWall.getText().toString(),
                 etPasswordWall.getText().toString(),
-                "0");
+                etRemarkWall.getText().toString());
         CoinMartHttp.sendRequest(walletInBeanR, Url_co.wallet_inL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

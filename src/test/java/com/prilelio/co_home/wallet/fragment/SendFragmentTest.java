@@ -66,11 +66,14 @@ public class SendFragmentTest extends WalletAppTest {
         shadowOf(home).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertEquals(bobAddress, text(home, R.id.etLocSendWall));
 
+        type(home, R.id.etRemarkWall, "rent");
         send(home, "1.25", PAY_PASS);
         assertEquals("发送成功", waitForToast());
         waitFor(() -> text(home, R.id.tvTotalWall).equals("1.75"));
         assertEquals("", text(home, R.id.etLocSendWall));
         assertEquals("1.25", Store.get("wallets", bob.id + ":ETH").s("available"));
+        // both parties' records carry the note
+        assertEquals(2, Store.table("transactions").values().stream().filter(t -> t.s("message").equals("rent")).count());
     }
 
     @Test
