@@ -129,6 +129,7 @@ public class BuyActivity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.M)
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        CloseActivityClass.activityList.add(this);
         setContentView(R.layout.activity_buy);
         ButterKnife.bind(this);
         // Starts equal to the first entry of payC, so the default fiat currency matches the

@@ -166,6 +166,7 @@ public class SellActivity extends BaseActivity {
         // setContentView must come before ButterKnife.bind, and bind before init, because init and
         // the watchers use the bound views.
         super.onCreate(savedInstanceState);
+        CloseActivityClass.activityList.add(this);
         setContentView(com.prilelio.co_home.R.layout.activity_sell);
         ButterKnife.bind(this);
         //首选货币

@@ -2,6 +2,7 @@ package com.prilelio.co_home.publish.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +41,7 @@ public class BuyActivityTest extends AppTest {
         type(buy, R.id.etMaxiPubs, "500");
         click(buy, R.id.btPubs);
         HomeActivity market = launch(waitForStarted(buy));
+        assertTrue(buy.isFinishing());
 
         Store.Rec advert = Store.get("adverts", "1");
         assertEquals("2", advert.s("type"));

@@ -2,6 +2,7 @@ package com.prilelio.co_home.publish.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -69,6 +70,7 @@ public class SellActivityTest extends AppTest {
         click(sell, R.id.btPub);
         Intent back = waitForStarted(sell);
         assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(sell.isFinishing());
         Store.Rec advert = Store.get("adverts", "1");
         assertEquals(alice.id, advert.s("member_id"));
         assertEquals("1", advert.s("type"));
