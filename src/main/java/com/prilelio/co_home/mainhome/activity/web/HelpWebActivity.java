@@ -63,13 +63,13 @@ public class HelpWebActivity extends MyTitleBaseActivity implements MyTitleBaseA
         // The int extra order_id picks the title: 1000, 100, or 105 (which uses the "title"
         // extra). Any other value, or a missing extra (read as 0), gives the help title.
         if (getIntent().getIntExtra("order_id", 0) == 1000) {
-            setTitle(getResources().getText(R.string.prompt129));
+            setTitle((String) getResources().getText(R.string.prompt129));
         } else if (getIntent().getIntExtra("order_id", 0) == 100) {
-            setTitle(getResources().getText(R.string.version_update));
+            setTitle((String) getResources().getText(R.string.version_update));
         } else if (getIntent().getIntExtra("order_id", 0) == 105) {
             setTitle(getIntent().getStringExtra("title"));
         } else {
-            setTitle(getResources().getText(R.string.help));
+            setTitle((String) getResources().getText(R.string.help));
         }
         setEditTitle("");
         //显示webView

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.prilelio.co_home.AppTest;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.mainhome.activity.HomeActivity;
+import com.prilelio.co_home.url_co.Url_co;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,5 +48,12 @@ public class HelpWebActivityTest extends AppTest {
         assertFalse(page.isFinishing());
         page.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void agreementPageShowsItsTitleInTheTitleBar() throws Exception {
+        HelpWebActivity page = launch(new Intent(RuntimeEnvironment.getApplication(), HelpWebActivity.class)
+                .putExtra("url", Url_co.userAgreement).putExtra("order_id", 1000));
+        assertEquals(page.getString(R.string.prompt129), ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
     }
 }
