@@ -1,7 +1,6 @@
 /* Part of the stand-in for the app's remote HTTP API: the member's orders, paying, cancelling, confirming receipt, complaints. */
 package standin.api;
 
-import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,17 +116,11 @@ final class OrderApi {
         Store.Rec o = order(q);
         if (role(o, q.member()) != 2) throw new Fail(403, "只有卖家可以确认收款", "Only the seller can confirm receipt");
         if (state(o) != 1) throw new Fail(400, "买家尚未付款", "The buyer has not paid");
-        BigDecimal n = new BigDecimal(o.s("coin_num"));
-        move(o.s("seller_id"), o.s("coin_type"), n.negate());
-        move(o.s("buyer_id"), o.s("coin_type"), n);
+        String coin = MarketApi.name(MarketApi.COINS, o.s("coin_type")), n = o.s("coin_num");
+        WalletApi.credit(o.s("seller_id"), coin, "-" + n);
+        WalletApi.credit(o.s("buyer_id"), coin, n);
         o.put("payment_id", 2);
         return Reply.ok("交易完成", "Trade completed", null);
-    }
-
-    /** Moves n of the order's coin (code 1..3 or name) in the member's wallet, as the wallet tab keys it. */
-    static void move(String member, String coin, BigDecimal n) {
-        Store.Rec w = WalletApi.wallet(member, MarketApi.name(MarketApi.COINS, coin));
-        w.put("available", new BigDecimal(w.s("available")).add(n).toPlainString());
     }
 
     /** A party of a paid order complains (content, mail: a contact number, file: an uploaded image); the order goes into complaint. */

@@ -37,7 +37,7 @@ public final class WalletApi {
         r.put("wallet/transaction_details", WalletApi::details);
     }
 
-    /** Seeding for tests and runs (never the app): adds amount to the member's available coin; returns the wallet record. */
+    /** Adds amount (negative to take) to the member's available coin; returns the wallet record. Also the seeding for tests and runs. */
     public static Store.Rec credit(String memberId, String coin, String amount) {
         synchronized (Store.class) {
             Store.Rec w = wallet(memberId, coin);
