@@ -76,6 +76,14 @@ public final class ApiServer {
         return server.getAddress().getPort();
     }
 
+    /** Stops listening (tests: the app's next requests meet no server, as with no network); start again with ensureStarted. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         System.out.println("API stand-in at http://127.0.0.1:" + ensureStarted() + "/api/");
         Thread.currentThread().join();

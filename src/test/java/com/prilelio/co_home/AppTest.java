@@ -36,6 +36,11 @@ public abstract class AppTest {
         Store.reset();
     }
 
+    /** Takes the API stand-in away: the app's next requests fail as with no network (the next test starts it again). */
+    public static void networkDown() {
+        ApiServer.stop();
+    }
+
     /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
