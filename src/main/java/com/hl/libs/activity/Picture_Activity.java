@@ -35,6 +35,7 @@ public class Picture_Activity extends TitleBackActivity implements
     private ArrayList<String> imageUrls = new ArrayList<String>();
     private int curPosition = -1;
     private int[] initialedPositions = null;
+    private ObjectAnimator loadingAnim;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +55,8 @@ public class Picture_Activity extends TitleBackActivity implements
                     imageUrls.add(photoBean.url);
                 }
             }
-        } else {
+        }
+        if (imageUrls.isEmpty()) {
             imageUrls.add(curImageUrl);
         }
         initialedPositions = new int[imageUrls.size()];
@@ -91,9 +93,10 @@ public class Picture_Activity extends TitleBackActivity implements
                             listener(new RequestListener<String, GlideDrawable>() {
                                 @Override
                                 public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean isFirstResource) {
-                                    if (position == curPosition)
+                                    if (position == curPosition) {
                                         hideLoadingAnimation();
-                                    showErrorLoading();
+                                        showErrorLoading();
+                                    }
                                     return false;
                                 }
 
@@ -174,12 +177,13 @@ public class Picture_Activity extends TitleBackActivity implements
     private void showLoadingAnimation() {
         centerIv.setVisibility(View.VISIBLE);
         centerIv.setImageResource(R.drawable.loading);
-        ObjectAnimator anim = ObjectAnimator.ofFloat(
+        releaseResource();
+        loadingAnim = ObjectAnimator.ofFloat(
                 centerIv, "rotation", 0, 360);
 
-        anim.setDuration(2000);
-        anim.setRepeatCount(Animation.INFINITE);
-        anim.start();
+        loadingAnim.setDuration(2000);
+        loadingAnim.setRepeatCount(Animation.INFINITE);
+        loadingAnim.start();
     }
 
     private void hideLoadingAnimation() {
@@ -194,8 +198,8 @@ public class Picture_Activity extends TitleBackActivity implements
     }
 
     private void releaseResource() {
-        if (centerIv.getAnimation() != null)
-            centerIv.getAnimation().cancel();
+        if (loadingAnim != null)
+            loadingAnim.cancel();
     }
 
     private void occupyOnePosition(int position) {

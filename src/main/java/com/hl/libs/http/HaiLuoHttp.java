@@ -15,6 +15,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +77,7 @@ public class HaiLuoHttp {
     public static <T> void sendRequest(T t, final String action, final StringCallback stringCallback) {
         final String cmd = getCmdValue(t);
         LogUtils.e("http", "73899765563173632258534625265056" + "--code--" + cmd + "--cmd--" + action + "--action--" + getSignValue("", action, "73899765563173632258534625265056", cmd) + "--sign---");
-        Log.d(TAG, "doPostJson()=》url:http://203.0.113.10/api/Base/code" + action + ",\n请求参数:" + JSON.toJSONString(t));
+        Log.d(TAG, "doPostJson()=》url:https://203.0.113.10/api/Base/code" + action + ",\n请求参数:" + JSON.toJSONString(t));
         RequestParmpter requestParmpter = new RequestParmpter.Builder()
                 .code("73899765563173632258534625265056")
                 .cmd(cmd)
@@ -112,12 +113,13 @@ public class HaiLuoHttp {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stringCallback.onError(null, e, i);
                 }
             }
         };
         OkHttpUtils
                 .postString()
-                .url("http://203.0.113.10/api/Base/code")
+                .url("https://203.0.113.10/api/Base/code")
                 .content(json)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
@@ -137,11 +139,12 @@ public class HaiLuoHttp {
         Map<String, String> paramHeader = new HashMap<>();
         paramHeader.put("Content-Disposition", "form-data;filename=enctype");
         PostFormBuilder builder = OkHttpUtils.post();
-        builder.url("http://203.0.113.10/api/Base/code");
+        builder.url("https://203.0.113.10/api/Base/code");
         if (fileList != null) {
             for (int i = 0; i < fileList.size(); i++) {
                 File file = new File(fileList.get(i));
                 if (!file.exists()) {
+                    stringCallback.onError(null, new FileNotFoundException(file.getPath()), 0);
                     return;
                 }
                 String filename = file.getName();
@@ -178,6 +181,7 @@ public class HaiLuoHttp {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stringCallback.onError(null, e, i);
                 }
             }
         };

@@ -47,6 +47,9 @@ public class Httprequest {
                 regSharedPreferences.edit();
                 String value = regSharedPreferences.getString("isfer", "null");
                 if (value.equals("2")) {
+                    httpInterface.error(loadBean.code, loadBean.msg.get(1));
+                } else {
+                    httpInterface.error(loadBean.code, loadBean.msg.get(0));
                 }
             }
         } else {

@@ -9,11 +9,11 @@ public class HailuoConstants {
      * Unlike the H5 base below, this has no trailing slash, so a "/" is needed between it and a
      * relative path such as Login/login.
      */
-    public static final String HAILUO_APP_BASE_URL = "http://203.0.113.10/api/Base/code";
+    public static final String HAILUO_APP_BASE_URL = "https://203.0.113.10/api/Base/code";
     /**
      * Shares its host with HAILUO_APP_BASE_URL, so a host change means editing both.
      */
-    public static final String HAILUO_APP_BASE_H5_URL = "http://203.0.113.10/api/";
+    public static final String HAILUO_APP_BASE_H5_URL = "https://203.0.113.10/api/";
      /**
       * Not final and has no initializer, so it is null until some code assigns it.
       */

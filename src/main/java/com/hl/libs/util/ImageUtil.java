@@ -173,9 +173,7 @@ public class ImageUtil {
 
         @Override
         public String key() {
-            // The key leaves out radius and margin, so Picasso's cache treats every instance as
-            // the same transformation.
-            return "rounded";
+            return "rounded(radius=" + radius + ", margin=" + margin + ")";
         }
     }
 
@@ -187,9 +185,13 @@ public class ImageUtil {
                 e.printStackTrace();
             }
         });
-        builder.build();
-        // get() refuses to run on the main thread and throws if the load fails.
-        Bitmap mBitmap = Picasso.with(mContext).load(imgPath).get();
-        return mBitmap;
+        Picasso picasso = builder.build();
+        try {
+            // get() refuses to run on the main thread and throws if the load fails.
+            Bitmap mBitmap = picasso.load(imgPath).get();
+            return mBitmap;
+        } finally {
+            picasso.shutdown();
+        }
     }
 }

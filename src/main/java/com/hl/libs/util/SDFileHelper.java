@@ -84,8 +84,9 @@ public class SDFileHelper {
             if (handler != null) {
                 handler.sendEmptyMessage(2);
             }
+            return;
         }
-        // Runs whether or not storage was mounted. insertImage adds an entry to the MediaStore
+        // Runs once the file is written. insertImage adds an entry to the MediaStore
         // gallery, and the broadcast asks the media scanner to index the folder.
         MediaStore.Images.Media.insertImage(context.getContentResolver(), filename, filename, null);
         Uri uri = Uri.fromFile(dir);

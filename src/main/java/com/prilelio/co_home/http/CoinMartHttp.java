@@ -15,14 +15,15 @@ import com.prilelio.co_home.utils.RequestParmpterC;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 
 import org.json.JSONException;
@@ -126,6 +127,7 @@ public class CoinMartHttp {
                     stringCallback.onResponse(response, id);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stringCallback.onError(null, e, id);
                 }
             }
         };
@@ -139,8 +141,13 @@ public class CoinMartHttp {
      * 取消网络连接
      */
     public static void cancel(String url) {
-        RequestCall call = OkHttpUtils.get().url(url).build();
-        call.cancel();
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (Call call : dispatcher.queuedCalls()) {
+            if (call.request().url().toString().equals(url)) call.cancel();
+        }
+        for (Call call : dispatcher.runningCalls()) {
+            if (call.request().url().toString().equals(url)) call.cancel();
+        }
     }
 
     //带文件的请求
@@ -166,6 +173,7 @@ public class CoinMartHttp {
             for (int i = 0; i < filePath.size(); i++) {
                 File file = new File(filePath.get(i));
                 if (!file.exists()) {
+                    stringCallback.onError(null, new FileNotFoundException(file.getPath()), 0);
                     return;
                 }
                 String name = file.getName();
@@ -207,6 +215,7 @@ public class CoinMartHttp {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stringCallback.onError(null, e, id);
                 }
             }
         };

@@ -2,7 +2,7 @@ package com.prilelio.co_home.url_co;
 
 public class Url_co {
 
-      public static String BASEURL = System.getProperty("api.base", "http:/server.example/api/");
+      public static String BASEURL = System.getProperty("api.base", "https:/server.example/api/");
       public static String BASEURLs = "http://203.0.113.10";
 
     public static String BASEURL1 = "http://mirror.example/api/";

@@ -19,9 +19,11 @@ public class PinyinComparator implements Comparator<CitySortModel> {
     @Override
     public int compare(CitySortModel o1, CitySortModel o2) {
 
-        // "@" sorts before every other key and "#" after every other key; the rest compare by
-        // String order of shou. A null shou throws.
-        if (o1.shou.equals("@")
+        // Equal keys are equal; "@" sorts before every other key and "#" after every other key;
+        // the rest compare by String order of shou. A null shou throws.
+        if (o1.shou.equals(o2.shou)) {
+            return 0;
+        } else if (o1.shou.equals("@")
                 || o2.shou.equals("#")) {
             return -1;
         } else if (o1.shou.equals("#")
