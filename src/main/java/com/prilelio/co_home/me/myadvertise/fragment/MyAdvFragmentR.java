@@ -107,6 +107,10 @@ public class MyAdvFragmentR extends BaseFragment implements OnRefreshListener, O
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getActivity() == null) return;
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (page > 1) page--;
+                ToastUtils.showToast(context, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override
@@ -170,6 +174,7 @@ public class MyAdvFragmentR extends BaseFragment implements OnRefreshListener, O
         page = 1;
         // Cleared before the request so page 1 replaces the rows instead of being appended.
         beanList.clear();
+        adapter.notifyDataSetChanged();
         sendHttp();
 
         refreshlayout.finishRefresh(1000);
@@ -178,8 +183,7 @@ public class MyAdvFragmentR extends BaseFragment implements OnRefreshListener, O
     @Subscribe
     public void onMessageEvent(MessageMyAdv msg){
         LogUtils.e("onMessageEvent","onMessageEvent");
-        // Same reset as onRefresh, but the adapter is told at once so the cleared list shows while
-        // page 1 loads.
+        // Same reset as onRefresh: the cleared list shows while page 1 loads.
         page = 1;
         beanList.clear();
         adapter.notifyDataSetChanged();
