@@ -115,10 +115,15 @@ public class MyBuyedFragment extends BaseFragment implements OnRefreshListener, 
         CoinMartHttp.sendRequest(myAdvertiseR, Url_co.purchaseL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getActivity() == null) return;
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (page > 1) page--;
+                ToastUtils.showToast(context, (String) getResources().getText(R.string.prompt134));
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) return;
 
                 LogUtils.e("MybuySellBean", response);
                 HttpJsonBean<MybuySellBean> jsonBean = new HttpJsonBean<>(response, MybuySellBean.class);

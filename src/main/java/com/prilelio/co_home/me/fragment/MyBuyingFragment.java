@@ -135,10 +135,15 @@ public class MyBuyingFragment extends BaseFragment implements OnRefreshListener,
         CoinMartHttp.sendRequest(myAdvertiseR, Url_co.purchaseL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getActivity() == null) return;
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (page > 1) page--;
+                ToastUtils.showToast(context, (String) getResources().getText(R.string.prompt134));
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) return;
                 HttpJsonBean<MybuySellBean> bean = new HttpJsonBean<MybuySellBean>(response, MybuySellBean.class);
                 if (bean != null) {
                     MybuySellBean mybuySellBean = bean.getBean();
@@ -181,8 +186,8 @@ public class MyBuyingFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // The page is raised before the request and is not lowered again if that page comes back
-        // empty or fails.
+        // The page is raised before the request; it is lowered again only if that request fails,
+        // not if the page comes back empty.
         page++;
         sendHttp();
         // The footer closes after 1000 ms, whatever the request does.

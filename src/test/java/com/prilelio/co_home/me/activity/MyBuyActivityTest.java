@@ -14,9 +14,11 @@ import com.prilelio.co_home.mainhome.fragment.MeTabTest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import standin.api.ApiServer;
 import standin.api.Store;
 
 public class MyBuyActivityTest extends MeTabTest {
@@ -81,14 +83,19 @@ public class MyBuyActivityTest extends MeTabTest {
         assertEquals(carol.id, waitForStarted(sells).getData().getQueryParameter("targetId"));
     }
 
-    @Test
-    public void ordersComeTenToAPageAndARefreshStartsAgain() throws Exception {
+    /** alice's buys, twelve orders from bob in the given state. */
+    private MyBuyActivity twelveBuys(int paymentId) throws Exception {
         alice = Store.addMember("44", "13800138000", "abc1234", "alice");
         Store.Member bob = Store.addMember("44", "13800138001", "abc1234", "bob");
         for (int i = 0; i < 12; i++) {
-            order(alice, bob, 1);
+            order(alice, bob, paymentId);
         }
-        MyBuyActivity buys = openFromMe(R.id.rlMyBuy);
+        return openFromMe(R.id.rlMyBuy);
+    }
+
+    @Test
+    public void ordersComeTenToAPageAndARefreshStartsAgain() throws Exception {
+        MyBuyActivity buys = twelveBuys(1);
         View page = buys.getSupportFragmentManager().getFragments().get(0).getView();
         rows(page, 10);
         SmartRefreshLayout refresh = page.findViewById(R.id.SRLMyBuy);
@@ -97,5 +104,20 @@ public class MyBuyActivityTest extends MeTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the footer closes after a second
         refresh.autoRefresh();
         rows(page, 10);
+    }
+
+    @Test
+    public void aLoadMoreThatFailsSaysSoAndIsAskedAgain() throws Exception {
+        MyBuyActivity buys = twelveBuys(2);
+        View finished = buys.getSupportFragmentManager().getFragments().get(1).getView();
+        rows(finished, 10);
+        SmartRefreshLayout refresh = finished.findViewById(R.id.SRLMyBuy);
+        networkDown();
+        refresh.autoLoadmore();
+        waitFor(() -> ShadowToast.showedToast(buys.getString(R.string.prompt134)));
+        ApiServer.ensureStarted();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the footer closes after a second
+        refresh.autoLoadmore();
+        rows(finished, 12);
     }
 }
