@@ -428,11 +428,13 @@ public class MeFragment extends BaseFragment implements SetStringPresenter {
     }
 
     /**
-     * Called back with the URL of the uploaded image. The progress dialog is dismissed on both the
-     * error and the response path of each request below.
+     * Called back with the URL of the uploaded image; replies that come after the fragment has left
+     * its activity are dropped. The progress dialog is dismissed on both the error and the response
+     * path of each request below.
      */
     @Override
     public void setUrl(String url) {
+        if (getActivity() == null) return;
         myProgressDialog.setMessage(getResources().getText(R.string.revising));
         myProgressDialog.show();
         final Member_idBean member_idBean = new Member_idBean(UserInfoBean.getUserInfo(getActivity()).member_id, url);
@@ -444,6 +446,7 @@ public class MeFragment extends BaseFragment implements SetStringPresenter {
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) return;
                 myProgressDialog.dismiss();
                 Gson gson = new Gson();
                 Login bean = gson.fromJson(response, Login.class);
@@ -478,7 +481,7 @@ public class MeFragment extends BaseFragment implements SetStringPresenter {
         httprequestCoHome.upDataHead(member_idBean, new HttpInterface() {
             @Override
             public void ok(String result, HttpBean bean) {
-
+                if (getActivity() == null) return;
                 SharedPreferences sp = getActivity().getSharedPreferences("CoinMart", Context.MODE_PRIVATE);
                 sp.edit();
                 String isFer = sp.getString("isfer", "null");
@@ -493,6 +496,7 @@ public class MeFragment extends BaseFragment implements SetStringPresenter {
 
             @Override
             public void error(int code, String msg) {
+                if (getActivity() == null) return;
                 ToastUtils.showToast(getActivity(), msg);
                 myProgressDialog.dismiss();
             }
@@ -516,7 +520,7 @@ public class MeFragment extends BaseFragment implements SetStringPresenter {
                 HttpJsonBean<HttpBean> bean = new HttpJsonBean<>(response, HttpBean.class);
                 if (bean != null) {
                     UserInfoBean.savaUserInfo(getActivity(), bean.getBean().data);
-                    Uri uri = Uri.parse(UserInfoBean.getUserInfo(context).favicon);
+                    Uri uri = UserInfoBean.getUserInfo(context).favicon == null ? null : Uri.parse(UserInfoBean.getUserInfo(context).favicon);
                     // The RongIM cache is refreshed with the new nickname and avatar so chat views
                     // show the current profile.
                     UserInfo userInfo = new UserInfo(UserInfoBean.getUserInfo(context).member_id, UserInfoBean.getUserInfo(context).nickname, uri);

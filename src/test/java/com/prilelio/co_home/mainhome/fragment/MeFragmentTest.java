@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,9 +22,11 @@ import com.prilelio.co_home.R;
 import com.prilelio.co_home.mainhome.activity.HomeActivity;
 import com.prilelio.co_home.me.login.LoginCoActivity;
 import com.prilelio.co_home.model.UserInfoBean;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,7 +61,17 @@ public class MeFragmentTest extends MeTabTest {
         openMeTab();
         ImageView avatar = home.findViewById(R.id.RimPerIcon);
         Drawable before = avatar.getDrawable();
-        click(avatar);
+        pickAvatar();
+
+        assertEquals("头像修改成功", waitForToast());
+        assertTrue(Store.image(alice.favicon) != null);
+        waitFor(() -> UserInfoBean.getUserInfo(home).favicon.endsWith("/image/" + alice.favicon));
+        assertNotSame(before, avatar.getDrawable());
+    }
+
+    /** Taps the avatar, chooses the album and picks a picture there. */
+    private void pickAvatar() {
+        click(home, R.id.RimPerIcon);
         Dialog choices = ShadowDialog.getLatestDialog();
         shadowOf((ListView) ((ViewGroup) choices.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(1);
 
@@ -69,11 +82,18 @@ public class MeFragmentTest extends MeTabTest {
         ArrayList<ImageItem> picked = new ArrayList<>();
         picked.add(item);
         shadowOf(home).receiveResult(pick.intent, 1004, new Intent().putExtra("extra_result_items", picked));
+    }
 
-        assertEquals("头像修改成功", waitForToast());
-        assertTrue(Store.image(alice.favicon) != null);
-        waitFor(() -> UserInfoBean.getUserInfo(home).favicon.endsWith("/image/" + alice.favicon));
-        assertNotSame(before, avatar.getDrawable());
+    @Test
+    public void leavingWhileTheAvatarUploadsIsNoCrash() throws Exception {
+        alice = Store.addMember("44", "13800138000", "abc1234", "alice");
+        ActivityController<HomeActivity> main = Robolectric.buildActivity(HomeActivity.class, logIn(alice)).setup();
+        home = main.get();
+        click(home, R.id.tabMe);
+        pickAvatar();
+        main.pause().stop().destroy(); // before the upload's reply
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
