@@ -380,6 +380,7 @@ public class PaymentMethodActivity extends MyBaseActivity {
         CoinMartHttp.sendRequest(modifyPaymentR, Url_co.paySwitch, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtils.showToast(PaymentMethodActivity.this, (String) getResources().getText(R.string.prompt134));
             }
 
             @Override

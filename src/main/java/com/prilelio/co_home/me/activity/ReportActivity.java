@@ -120,6 +120,7 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
                 CoinMartHttp.sendRequest(reportBean, Url_co.commit_reportL, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showToast(ReportActivity.this, (String) getResources().getText(R.string.prompt134));
                     }
 
                     @Override
