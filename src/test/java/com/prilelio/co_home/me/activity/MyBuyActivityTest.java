@@ -110,8 +110,8 @@ public class MyBuyActivityTest extends MeTabTest {
     public void aLoadMoreThatFailsSaysSoAndIsAskedAgain() throws Exception {
         MyBuyActivity buys = twelveBuys(2);
         View finished = buys.getSupportFragmentManager().getFragments().get(1).getView();
-        rows(finished, 10);
         SmartRefreshLayout refresh = finished.findViewById(R.id.SRLMyBuy);
+        rows(finished, 10);
         networkDown();
         refresh.autoLoadmore();
         waitFor(() -> ShadowToast.showedToast(buys.getString(R.string.prompt134)));
