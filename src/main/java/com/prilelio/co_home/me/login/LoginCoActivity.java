@@ -270,14 +270,14 @@ public class LoginCoActivity extends MyBaseActivity {
         });
     }
 
-    //保存自动登陆数据
+    //保存自动登陆数据（不保存密码）
     private void savaIsCheck() {
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("isCheck", true);
         editor.putBoolean("AUTO_ISCHECK", true);
         editor.putString("mobile_type", mobile_type);
         editor.putString("mobile", "" + etLogPhone.getText().toString());
-        editor.putString("login_pass", "" + etLogPass.getText().toString());
+        editor.remove("login_pass");
         editor.commit();
     }
 

@@ -185,10 +185,10 @@ public class NickNameActivity extends MyBaseActivity {
 
         //添加自动登陆的标准
         editor.putBoolean("AUTO_ISCHECK", true);
-        //保存用户名和密码
+        //保存用户名（不保存密码）
         editor.putString("mobile_type",mobile_type);
         editor.putString("mobile",mobile);
-        editor.putString("login_pass",""+login_pass);
+        editor.remove("login_pass");
 
         editor.commit();
     }

@@ -39,6 +39,7 @@ public class LoginCoActivityTest extends AppTest {
         UserInfoBean user = UserInfoBean.getUserInfo(activity);
         assertEquals(member.id, user.member_id);
         assertEquals("alice", user.nickname);
+        assertFalse(activity.getSharedPreferences("IsCheck", 0).getAll().containsValue("abc1234")); // no password kept
         assertTrue(launch(next).findViewById(R.id.tabMarket).isSelected());
 
         // the next start goes straight on to the main window

@@ -60,6 +60,7 @@ public class RegisterCoActivityTest extends AppTest {
         click(nick, R.id.btOkRegis);
         assertEquals(HomeActivity.class.getName(), waitForStarted(nick).getComponent().getClassName());
         assertEquals("bob", UserInfoBean.getUserInfo(nick).nickname);
+        assertFalse(nick.getSharedPreferences("IsCheck", 0).getAll().containsValue("abc1234")); // no password kept
         assertEquals("227", Store.byMobile("2025550123").mobile_type);
 
         type(login, R.id.etLogPhone, "2025550123");
