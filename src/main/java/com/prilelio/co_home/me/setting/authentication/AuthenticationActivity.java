@@ -318,9 +318,9 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
                     //获的登陆/注册国际化接口
                     String value = sp.getString("isfer", "null");
                     loadBean = jsonBean.getBean();
-                    if (loadBean != null) {
+                    if (loadBean != null && loadBean.getData() != null) {
                         // listBean is taken before the code is checked, so it can hold data even
-                        // when the code is not 200.
+                        // when the code is not 200; an error reply carries no data.
                         listBean = loadBean.getData().getList();
                     }
                     if (loadBean == null) {
@@ -588,14 +588,15 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
             }
         });
         ImageView img = (ImageView) contentView.findViewById(R.id.img);
-        // listBean is set only by request(), which onCreate calls only when is_name is not "-1".
-        // This method is reached only for "0" and "1", so listBean comes from that load.
+        // This method is reached only for "0" and "1", where imgType1..3 hold the pictures that
+        // request() loaded; before that load answers, or when it failed, they are empty and the
+        // placeholder shows.
         if (imgType.equals("1")){
-            GlideManager.loadImageView(this,listBean.getImg_up(),img,R.mipmap.data_tran);
+            GlideManager.loadImageView(this,imgType1,img,R.mipmap.data_tran);
         }else if (imgType.equals("2")){
-            GlideManager.loadImageView(this,listBean.getImg_op(),img,R.mipmap.data_tran);
+            GlideManager.loadImageView(this,imgType2,img,R.mipmap.data_tran);
         }else if (imgType.equals("3")){
-            GlideManager.loadImageView(this,listBean.getImg_both(),img,R.mipmap.data_tran);
+            GlideManager.loadImageView(this,imgType3,img,R.mipmap.data_tran);
         }
 
         // Tapping the image is the only control inside the popup that closes it.

@@ -85,4 +85,16 @@ public class AuthenticationActivityTest extends AppTest {
         assertFalse(shown.findViewById(R.id.etAuthName).isEnabled());
         assertFalse(shown.findViewById(R.id.btAuthOk).isEnabled());
     }
+
+    @Test
+    public void submittedPictureOpensWhenTheDetailsDidNotLoad() throws Exception {
+        SettingsMyActivityTest.loggedIn().is_name = "0"; // in review
+        ActivityController<SettingsMyActivity> c = SettingsMyActivityTest.settings();
+        waitFor(() -> SettingsMyActivityTest.text(c.get(), R.id.tvApproveState).equals(c.get().getString(R.string.certificationing)));
+        networkDown();
+        click(c.get(), R.id.rlApprove);
+        AuthenticationActivity auth = launch(waitForStarted(c.get()));
+        click(auth, R.id.img_up);
+        assertTrue(shadowOf(auth.getApplication()).getLatestPopupWindow().isShowing());
+    }
 }
