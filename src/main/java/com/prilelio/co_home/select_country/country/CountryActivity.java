@@ -163,6 +163,8 @@ public class CountryActivity extends MyBaseActivity{
                             searchContent, mAllCountryList);
                     countryName = fileterList.get(position).countryName;
                     countryNumber = fileterList.get(position).countryNumber;
+                    // 国家id按完整列表中的位置计算
+                    position = mAllCountryList.indexOf(fileterList.get(position));
                 } else {
                     countryName = mAllCountryList.get(position).countryName;
                     countryNumber = mAllCountryList.get(position).countryNumber;

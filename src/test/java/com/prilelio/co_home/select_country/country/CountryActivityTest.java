@@ -58,5 +58,10 @@ public class CountryActivityTest extends AppTest {
         assertEquals("+86", result.getStringExtra("countryNumber"));
         assertEquals("44", result.getStringExtra("id"));
         assertTrue(a.isFinishing());
+
+        CountryActivity b = launch(intent); // found by search: the id of its place in the whole list
+        type(b, R.id.country_et_search, "中国");
+        shadowOf((ListView) b.findViewById(R.id.country_lv_list)).performItemClick(0);
+        assertEquals("44", shadowOf((Activity) b).getResultIntent().getStringExtra("id"));
     }
 }
