@@ -295,6 +295,8 @@ public class ForgetPassActivity extends MyBaseActivity {
         CoinMartHttp.sendRequest(register1R, Url_co.Register1L, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dialog.dismiss();
+                ToastUtils.showToast(ForgetPassActivity.this,(String) getResources().getText(R.string.prompt134));
             }
             @Override
             public void onResponse(String response, int id) {

@@ -167,7 +167,8 @@ public class ForgetSetPass extends MyBaseActivity {
         CoinMartHttp.sendRequest(model, Url_co.changePwdL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                mAccessPgDialog.dismiss();
+                ToastUtils.showToast(ForgetSetPass.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override
@@ -209,7 +210,7 @@ public class ForgetSetPass extends MyBaseActivity {
         CoinMartHttp.sendRequest(model, Url_co.ForgetPassL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showToast(ForgetSetPass.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override

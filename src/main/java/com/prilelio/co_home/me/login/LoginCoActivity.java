@@ -232,7 +232,8 @@ public class LoginCoActivity extends MyBaseActivity {
         CoinMartHttp.sendRequest(model, Url_co.LoginL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                mAccessPgDialog.dismiss();
+                ToastUtils.showToast(LoginCoActivity.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override

@@ -263,7 +263,7 @@ public class RegisterCoActivity extends MyBaseActivity {
                 dialog = ProgressDialog.show(RegisterCoActivity.this,
                         getResources().getText(com.prilelio.co_home.R.string.prompt),
                         getResources().getText(com.prilelio.co_home.R.string.registrationing), false, true);
-                // The progress dialog shown just above is dismissed in onResponse.
+                // The progress dialog shown just above is dismissed in onResponse or onError.
                 sendHttpRequest();
             }
         }
@@ -320,7 +320,8 @@ public class RegisterCoActivity extends MyBaseActivity {
         CoinMartHttp.sendRequest(register1R, Url_co.Register1L, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dialog.dismiss();
+                ToastUtils.showToast(RegisterCoActivity.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override
@@ -373,6 +374,8 @@ public class RegisterCoActivity extends MyBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("call", e.toString());
+                mAccessPgDialog.dismiss();
+                ToastUtils.showToast(RegisterCoActivity.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override

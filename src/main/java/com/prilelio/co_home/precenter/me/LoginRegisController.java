@@ -91,6 +91,7 @@ public class LoginRegisController{
 
                     listener.ok("0");
                 } else if (httpBean.code == 300) {
+                    if (dialog != null)dialog.dismiss();
                     listener.ok("1");
 
                 }

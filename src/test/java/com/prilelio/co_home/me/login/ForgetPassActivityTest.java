@@ -14,6 +14,7 @@ import com.prilelio.co_home.mainhome.activity.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.api.Store;
 
@@ -72,5 +73,25 @@ public class ForgetPassActivityTest extends AppTest {
             assertEquals(c[2], waitForToast());
         }
         assertFalse(set.isFinishing());
+    }
+
+    @Test
+    public void networkFailureIsShownAndTheWaitCloses() throws Exception {
+        networkDown();
+        ForgetPassActivity forget = Robolectric.buildActivity(ForgetPassActivity.class).setup().get();
+        type(forget, R.id.etRegPhone3, "13800138000");
+        type(forget, R.id.etPassPhone3, "123456");
+        click(forget, R.id.btFoPassCo3);
+        assertEquals(forget.getString(R.string.prompt134), waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        for (String type : new String[]{"Forget", "Reset"}) { // after the code, or after the old password
+            ForgetSetPass set = launch(new Intent().setClassName("com.prilelio.vnbigotc", ForgetSetPass.class.getName()).putExtra("type", type));
+            type(set, R.id.etSetForPas, "new1234");
+            type(set, R.id.etSetForPasAgain, "new1234");
+            click(set, R.id.btOKSetFoPass);
+            assertEquals(set.getString(R.string.prompt134), waitForToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }

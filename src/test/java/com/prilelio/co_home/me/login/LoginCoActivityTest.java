@@ -16,6 +16,7 @@ import com.prilelio.co_home.model.UserInfoBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.api.Store;
 
@@ -71,5 +72,14 @@ public class LoginCoActivityTest extends AppTest {
         LoginCoActivity activity = loginScreen("12345", "abc1234");
         click(activity, R.id.btLoginCo);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.prompt52), waitForToast());
+    }
+
+    @Test
+    public void networkFailureIsShownAndTheWaitCloses() throws Exception {
+        LoginCoActivity activity = loginScreen("13800138000", "abc1234");
+        networkDown();
+        click(activity, R.id.btLoginCo);
+        assertEquals(activity.getString(R.string.prompt134), waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

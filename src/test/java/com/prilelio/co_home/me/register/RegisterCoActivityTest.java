@@ -92,4 +92,21 @@ public class RegisterCoActivityTest extends AppTest {
         android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) web.findViewById(R.id.contentFrame)).getChildAt(0);
         assertEquals(System.getProperty("api.base") + "Article/userAgreement", shadowOf(page).getLastLoadedUrl());
     }
+
+    @Test
+    public void networkFailureIsShownAndTheWaitCloses() throws Exception {
+        RegisterCoActivity reg = Robolectric.buildActivity(RegisterCoActivity.class).setup().get();
+        networkDown();
+        type(reg, R.id.etRegPhone, "13900139000");
+        click(reg, R.id.tvSendVerifyCo);
+        assertEquals(reg.getString(R.string.prompt134), waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        type(reg, R.id.etRegVer, "123456");
+        type(reg, R.id.etRegPassCo, "abc1234");
+        click(reg, R.id.cbPDU);
+        click(reg, R.id.btRegisterCo);
+        assertEquals(reg.getString(R.string.prompt134), waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -222,7 +222,8 @@ public class FindbackMopassActivity extends MyBaseActivity {
         CoinMartHttp.sendRequest(register1R, Url_co.Register1L, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                mAccessPgDialog.dismiss();
+                ToastUtils.showToast(FindbackMopassActivity.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override
@@ -260,7 +261,7 @@ public class FindbackMopassActivity extends MyBaseActivity {
         CoinMartHttp.sendRequest(vecodeR, Url_co.verification_codeL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showToast(FindbackMopassActivity.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override

@@ -101,7 +101,8 @@ public class ResetMoneyPassActivity extends MyBaseActivity {
         CoinMartHttp.sendRequest(resetMoneyPassFR, Url_co.pass_firstL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                mAccessPgDialog.dismiss();
+                ToastUtils.showToast(ResetMoneyPassActivity.this, (String) getResources().getText(R.string.prompt134));
             }
 
             @Override

@@ -16,6 +16,7 @@ import com.prilelio.co_home.me.setting.SettingsMyActivityTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.api.Store;
 
@@ -88,5 +89,24 @@ public class MoneySetActivityTest extends AppTest {
         click(find, R.id.btFoPassCo3);
         assertEquals("资金密码设置成功", set(launch(waitForStarted(find)), "new1234"));
         assertEquals("new1234", m.pay_password);
+    }
+
+    @Test
+    public void networkFailureIsShownAndTheWaitCloses() throws Exception {
+        networkDown();
+        ResetMoneyPassActivity reset = Robolectric.buildActivity(ResetMoneyPassActivity.class).setup().get();
+        type(reset, R.id.etResetMoneyPass, "pay1234");
+        click(reset, R.id.btResetMoneyPass);
+        assertEquals(reset.getString(R.string.prompt134), waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        FindbackMopassActivity find = Robolectric.buildActivity(FindbackMopassActivity.class).setup().get();
+        type(find, R.id.etRegPhone3, "13800138000");
+        type(find, R.id.etPassPhone3, "123456");
+        click(find, R.id.tvPassSendVerifyCo3);
+        assertEquals(find.getString(R.string.prompt134), waitForToast());
+        click(find, R.id.btFoPassCo3);
+        assertEquals(find.getString(R.string.prompt134), waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
