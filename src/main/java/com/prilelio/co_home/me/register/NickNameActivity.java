@@ -124,6 +124,7 @@ public class NickNameActivity extends MyBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mAccessPgDialog.dismiss();
+                ToastUtils.showToast(NickNameActivity.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -108,5 +109,10 @@ public class RegisterCoActivityTest extends AppTest {
         click(reg, R.id.btRegisterCo);
         assertEquals(reg.getString(R.string.prompt134), waitForToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        NickNameActivity nick = launch(new Intent().setClassName("com.prilelio.vnbigotc", NickNameActivity.class.getName()));
+        type(nick, R.id.etNickCo, "bob");
+        click(nick, R.id.btOkRegis);
+        assertEquals(nick.getString(R.string.prompt134), waitForToast());
     }
 }

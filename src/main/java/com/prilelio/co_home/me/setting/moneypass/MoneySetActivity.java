@@ -150,7 +150,7 @@ public class MoneySetActivity extends MyBaseActivity {
         CoinMartHttp.sendRequest(moneyPassR, Url_co.set_pay_passwordL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showToast(MoneySetActivity.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override

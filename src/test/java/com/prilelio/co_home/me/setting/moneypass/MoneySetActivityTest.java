@@ -108,5 +108,6 @@ public class MoneySetActivityTest extends AppTest {
         click(find, R.id.btFoPassCo3);
         assertEquals(find.getString(R.string.prompt134), waitForToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(find.getString(R.string.prompt134), set(launch(new Intent().setClassName("com.prilelio.vnbigotc", MoneySetActivity.class.getName())), "new1234"));
     }
 }
