@@ -232,7 +232,8 @@ public class LoginCoActivity extends MyBaseActivity {
         CoinMartHttp.sendRequest(model, Url_co.LoginL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                mAccessPgDialog.dismiss();
+                ToastUtils.showToast(LoginCoActivity.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override
@@ -270,14 +271,14 @@ public class LoginCoActivity extends MyBaseActivity {
         });
     }
 
-    //保存自动登陆数据
+    //保存自动登陆数据（不保存密码）
     private void savaIsCheck() {
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("isCheck", true);
         editor.putBoolean("AUTO_ISCHECK", true);
         editor.putString("mobile_type", mobile_type);
         editor.putString("mobile", "" + etLogPhone.getText().toString());
-        editor.putString("login_pass", "" + etLogPass.getText().toString());
+        editor.remove("login_pass");
         editor.commit();
     }
 

@@ -124,6 +124,7 @@ public class NickNameActivity extends MyBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mAccessPgDialog.dismiss();
+                ToastUtils.showToast(NickNameActivity.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override
@@ -185,10 +186,10 @@ public class NickNameActivity extends MyBaseActivity {
 
         //添加自动登陆的标准
         editor.putBoolean("AUTO_ISCHECK", true);
-        //保存用户名和密码
+        //保存用户名（不保存密码）
         editor.putString("mobile_type",mobile_type);
         editor.putString("mobile",mobile);
-        editor.putString("login_pass",""+login_pass);
+        editor.remove("login_pass");
 
         editor.commit();
     }

@@ -16,6 +16,7 @@ import com.prilelio.co_home.model.UserInfoBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.api.Store;
 
@@ -39,6 +40,7 @@ public class LoginCoActivityTest extends AppTest {
         UserInfoBean user = UserInfoBean.getUserInfo(activity);
         assertEquals(member.id, user.member_id);
         assertEquals("alice", user.nickname);
+        assertFalse(activity.getSharedPreferences("IsCheck", 0).getAll().containsValue("abc1234")); // no password kept
         assertTrue(launch(next).findViewById(R.id.tabMarket).isSelected());
 
         // the next start goes straight on to the main window
@@ -70,5 +72,14 @@ public class LoginCoActivityTest extends AppTest {
         LoginCoActivity activity = loginScreen("12345", "abc1234");
         click(activity, R.id.btLoginCo);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.prompt52), waitForToast());
+    }
+
+    @Test
+    public void networkFailureIsShownAndTheWaitCloses() throws Exception {
+        LoginCoActivity activity = loginScreen("13800138000", "abc1234");
+        networkDown();
+        click(activity, R.id.btLoginCo);
+        assertEquals(activity.getString(R.string.prompt134), waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,6 +61,7 @@ public class RegisterCoActivityTest extends AppTest {
         click(nick, R.id.btOkRegis);
         assertEquals(HomeActivity.class.getName(), waitForStarted(nick).getComponent().getClassName());
         assertEquals("bob", UserInfoBean.getUserInfo(nick).nickname);
+        assertFalse(nick.getSharedPreferences("IsCheck", 0).getAll().containsValue("abc1234")); // no password kept
         assertEquals("227", Store.byMobile("2025550123").mobile_type);
 
         type(login, R.id.etLogPhone, "2025550123");
@@ -90,5 +92,27 @@ public class RegisterCoActivityTest extends AppTest {
         HelpWebActivity web = launch(waitForStarted(reg));
         android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) web.findViewById(R.id.contentFrame)).getChildAt(0);
         assertEquals(System.getProperty("api.base") + "Article/userAgreement", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void networkFailureIsShownAndTheWaitCloses() throws Exception {
+        RegisterCoActivity reg = Robolectric.buildActivity(RegisterCoActivity.class).setup().get();
+        networkDown();
+        type(reg, R.id.etRegPhone, "13900139000");
+        click(reg, R.id.tvSendVerifyCo);
+        assertEquals(reg.getString(R.string.prompt134), waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        type(reg, R.id.etRegVer, "123456");
+        type(reg, R.id.etRegPassCo, "abc1234");
+        click(reg, R.id.cbPDU);
+        click(reg, R.id.btRegisterCo);
+        assertEquals(reg.getString(R.string.prompt134), waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        NickNameActivity nick = launch(new Intent().setClassName("com.prilelio.vnbigotc", NickNameActivity.class.getName()));
+        type(nick, R.id.etNickCo, "bob");
+        click(nick, R.id.btOkRegis);
+        assertEquals(nick.getString(R.string.prompt134), waitForToast());
     }
 }
