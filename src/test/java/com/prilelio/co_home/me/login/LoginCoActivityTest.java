@@ -13,10 +13,16 @@ import com.prilelio.co_home.R;
 import com.prilelio.co_home.mainhome.activity.HomeActivity;
 import com.prilelio.co_home.model.UserInfoBean;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import standin.api.Store;
 
@@ -81,5 +87,22 @@ public class LoginCoActivityTest extends AppTest {
         click(activity, R.id.btLoginCo);
         assertEquals(activity.getString(R.string.prompt134), waitForToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // a reply that is not JSON (a gateway's page in its place) ends the same way
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("api.port", 18080)), 0);
+        gateway.createContext("/", ex -> {
+            byte[] page = "<html>Bad gateway</html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        gateway.start();
+        try {
+            click(activity, R.id.btLoginCo);
+            assertEquals(activity.getString(R.string.prompt134), waitForToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            gateway.stop(0);
+        }
     }
 }
