@@ -115,6 +115,8 @@ public class TabItemAdapter1 extends RecyclerView.Adapter<TabItemAdapter1.BaseVi
         // KB.
         if ("".equals(listBean.getFavicon())) {
 
+            // A recycled row may still be loading the avatar of the listing it showed before.
+            Picasso.with(context).cancelRequest(holder.img_user_icon);
             holder.img_user_icon.setImageResource(R.mipmap.test);
 
         } else {

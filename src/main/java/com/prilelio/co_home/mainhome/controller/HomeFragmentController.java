@@ -53,8 +53,8 @@ public class HomeFragmentController {
         CoinMartHttp.sendRequest(tradeListR, Url_co.tradeListL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
-
+                ToastUtils.showToast(context, (String) context.getResources().getText(R.string.prompt134));
+                homeFragment1.onLoadFailed();
             }
 
             @Override

@@ -536,7 +536,7 @@ public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefr
 
     @Override
     public void addData(List<Trade_list.DataBean.ListBean> data) {
-        Log.e("data", "" + data.size());
+        Log.e("data", "" + (data == null ? null : data.size()));
         if (mAccessPgDialog.isShowing()) {
             mAccessPgDialog.dismiss();
         }
@@ -544,7 +544,12 @@ public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefr
             // Load-more appends the new page to the rows already held. A refresh replaces them in
             // updateData().
             listBeen.addAll(data);
-            notifyDataSetChanged();
+            // The adapter holds listBeen, so telling it keeps the list scrolled where the user left it.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            } else {
+                notifyDataSetChanged();
+            }
         }
 
     }
@@ -552,6 +557,13 @@ public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefr
 
     @Override
     public void onLoadFailed() {
+        if (mAccessPgDialog.isShowing()) {
+            mAccessPgDialog.dismiss();
+        }
+        // The page a load-more advanced to was not loaded, so the next load-more asks for it again.
+        if (page > 1) {
+            page--;
+        }
     }
 
     private void getBanner() {
@@ -563,6 +575,8 @@ public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefr
 
             @Override
             public void onResponse(String response, int id) {
+                // The user may have left the screen before the reply came.
+                if (getActivity() == null) return;
                 Log.e("ccccccc", response);
                 // A code of 200 means success. Any other code shows the prompt76 message, and an
                 // empty list shows the zanwu message.

@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.prilelio.co_home.AppTest;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.mainhome.Market;
@@ -18,6 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -52,8 +55,16 @@ public class HomeFragment1Test extends AppTest {
         assertEquals("bob", ((TextView) row.findViewById(R.id.tv_id)).getText().toString());
         assertEquals("4500010 CNY", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
         SmartRefreshLayout refresh = home.findViewById(R.id.smartRefreshHome1);
+        // laid out at the window's height again, the list is scrolled down a little before loading more
+        list().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        list().scrollBy(0, 300);
+        int first = ((LinearLayoutManager) list().getLayoutManager()).findFirstVisibleItemPosition();
         refresh.autoLoadmore();
         waitForRows(11);
+        // the list stays where the user scrolled to
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(first, ((LinearLayoutManager) list().getLayoutManager()).findFirstVisibleItemPosition());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         refresh.autoRefresh();
         waitForRows(10);
@@ -88,5 +99,20 @@ public class HomeFragment1Test extends AppTest {
         assertEquals("用户协议 User Agreement", page.getStringExtra("title"));
         assertEquals(105, page.getIntExtra("order_id", 0));
         assertEquals("http://127.0.0.1:" + System.getProperty("api.port") + "/api/Article/userAgreement", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void rowsScrolledOntoAnAdvertiserWithoutAvatarShowTheDefaultIcon() throws Exception {
+        Market.advertsWithAndWithoutAvatars();
+        Store.data().put("banners", new JSONArray()); // no banners, whose coming would set up the list anew
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Market.scrollWhileTheAvatarsLoad(list());
+    }
+
+    @Test
+    public void leavingTheMarketBeforeAnEmptyBannerListComes() throws Exception {
+        Store.data().put("banners", new JSONArray()); // the market would say there are none
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class);
+        Market.leaveBeforeTheReplies(screen, screen::setup);
     }
 }
