@@ -205,11 +205,18 @@ public class FindFragment extends BaseFragment implements OnRefreshListener, OnL
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (mAccessPgDialog != null && mAccessPgDialog.isShowing())
+                    mAccessPgDialog.dismiss();
+                // The page a pull-up advanced to was not loaded, so the next pull-up asks for it again.
+                if (page > 1) page--;
+                notifyDataSetChanged();
+                ToastUtils.showToast(context, (String) context.getResources().getText(R.string.prompt134));
             }
 
             @Override
             public void onResponse(String response, int id) {
+                // The user may have left the screen before the reply came.
+                if (getActivity() == null) return;
                 Log.e("response", response);
                 if (mAccessPgDialog != null && mAccessPgDialog.isShowing())
                     mAccessPgDialog.dismiss();

@@ -1,9 +1,12 @@
 package com.prilelio.co_home.mainhome.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -11,10 +14,17 @@ import com.prilelio.co_home.AppTest;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.imchat.BuyOrderActivity;
 import com.prilelio.co_home.imchat.Orders;
+import com.prilelio.co_home.mainhome.Market;
 import com.prilelio.co_home.mainhome.activity.HomeActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
+import standin.api.ApiServer;
 import standin.api.Store;
 
 public class FindFragmentTest extends AppTest {
@@ -58,7 +68,30 @@ public class FindFragmentTest extends AppTest {
         }
         HomeActivity home = Orders.ordersTab(seller);
         Orders.rows(home, 10);
-        assertTrue(((com.scwang.smartrefresh.layout.SmartRefreshLayout) Orders.tab(home).findViewById(R.id.smartRefreshHome1)).autoLoadmore());
-        Orders.rows(home, 11);
+        SmartRefreshLayout refresh = Orders.tab(home).findViewById(R.id.smartRefreshHome1);
+        FindFragment orders = (FindFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
+        // with no network the pull-up says so; once the network is back the next one loads the page
+        networkDown();
+        assertTrue(refresh.autoLoadmore());
+        assertEquals(home.getString(R.string.prompt134), waitForToast());
+        assertFalse(orders.mAccessPgDialog.isShowing());
+        ApiServer.ensureStarted();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(refresh.autoLoadmore());
+        RecyclerView list = Orders.rows(home, 11);
+
+        // a pull-down that fails leaves a list that can still be scrolled
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        networkDown();
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> !orders.mAccessPgDialog.isShowing());
+        list.scrollBy(0, 2000);
+    }
+
+    @Test
+    public void leavingBeforeAnEmptyOrderListComes() throws Exception {
+        Intent main = logIn(Store.addMember("86", "13800000001", "abc1234", "bob"));
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, main).setup();
+        Market.leaveBeforeTheReplies(screen, () -> click(screen.get(), R.id.tabOrders));
     }
 }
