@@ -348,6 +348,8 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
         CoinMartHttp.sendRequest(inR, Url_co.indexL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                mAccessPgDialog.dismiss();
+                ToastUtils.showToast(context, (String) context.getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override
@@ -421,6 +423,8 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
         CoinMartHttp.sendRequest(inR, Url_co.indexL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                mAccessPgDialog.dismiss();
+                ToastUtils.showToast(context, (String) context.getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.prilelio.co_home.mainhome.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -41,5 +42,19 @@ public class MessageFragmentTest extends WalletAppTest {
         WalletApi.credit(m.id, "ETH", "0.5");
         ((SmartRefreshLayout) home.findViewById(R.id.srl_wallet)).autoRefresh();
         waitFor(() -> text(home, R.id.tvTotalWall).equals("2.5"));
+    }
+
+    @Test
+    public void withNoNetworkAPullOrACoinSwitchSaysSo() throws Exception {
+        HomeActivity home = openWallet(member("13800138000", true));
+        MessageFragment wallet = (MessageFragment) home.getSupportFragmentManager().findFragmentByTag("tab2");
+        networkDown();
+        ((SmartRefreshLayout) home.findViewById(R.id.srl_wallet)).autoRefresh();
+        assertEquals(home.getString(R.string.prompt134), waitForToast());
+        assertFalse(wallet.mAccessPgDialog.isShowing());
+        click(wallet(home).findViewById(R.id.fab01Add));
+        click(wallet(home).findViewById(R.id.fab01Add1));
+        assertEquals(home.getString(R.string.prompt134), waitForToast());
+        assertFalse(wallet.mAccessPgDialog.isShowing());
     }
 }
