@@ -51,6 +51,8 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -264,7 +266,7 @@ public class DealDetailActivity extends BaseActivity {
                                 // Skipped while the price is zero, which avoids dividing by zero
                                 // before the detail has loaded.
                                 if (price_d != 0) {
-                                    etCoinTypeDe.setText(new DecimalFormat("#0.00000000").format(str / price_d));
+                                    etCoinTypeDe.setText(new DecimalFormat("#0.00000000", DecimalFormatSymbols.getInstance(Locale.US)).format(str / price_d));
                                     LogUtils.e("double", etCurrencyTypeDe.isFocused() + "");
 
                                 }
@@ -306,7 +308,7 @@ public class DealDetailActivity extends BaseActivity {
                                 double price_d = Double.parseDouble(price);
 
                                 if (price_d != 0) {
-                                    DecimalFormat df = new DecimalFormat("0.00");
+                                    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                                     etCurrencyTypeDe.setText(df.format(str * price_d));
                                 }
                             } else {
@@ -489,8 +491,7 @@ public class DealDetailActivity extends BaseActivity {
         CoinMartHttp.sendRequest(addOrderR, Url_co.add_orderL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
-
+                ToastUtils.showToast(DealDetailActivity.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override
@@ -557,12 +558,13 @@ public class DealDetailActivity extends BaseActivity {
         CoinMartHttp.sendRequest(orderStateR, Url_co.add_chat_orderL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                mAccessPgDialog.dismiss();
+                ToastUtils.showToast(DealDetailActivity.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override
             public void onResponse(String response, int id) {
 
-                // The dialog is dismissed only here, when a response arrives.
                 mAccessPgDialog.dismiss();
 
                 HttpJsonBean<HttpBean> jsonBean = new HttpJsonBean<>(response, HttpBean.class);

@@ -1,6 +1,7 @@
 package com.prilelio.co_home.mainhome.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,14 @@ import android.widget.TextView;
 import com.prilelio.co_home.AppTest;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.mainhome.Market;
+import com.prilelio.co_home.mainhome.activity.web.HelpWebLActivity;
 import com.prilelio.co_home.me.login.LoginCoActivity;
 import com.prilelio.co_home.me.setting.authentication.AuthenticationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.api.Store;
 
@@ -50,7 +53,9 @@ public class DealDetailActivityTest extends AppTest {
         type(a, id, value);
     }
 
+    /** On a device whose locale writes decimals with a comma (Vietnamese). */
     @Test
+    @Config(qualifiers = "vi")
     public void buyerOrdersFromAnAdvertAndTheOrderConversationOpens() throws Exception {
         Store.Member alice = Market.login(Store.addMember("44", "13800138000", "abc1234", "alice"));
         DealDetailActivity detail = detail();
@@ -125,5 +130,25 @@ public class DealDetailActivityTest extends AppTest {
         click(detail, R.id.llConnect);
         assertEquals(detail.getString(R.string.prompt133), waitForToast());
         assertEquals(AuthenticationActivity.class.getName(), waitForStarted(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoNetworkContactAndOrderingSaySo() throws Exception {
+        Market.login(Store.addMember("44", "13800138000", "abc1234", "alice"));
+        DealDetailActivity detail = detail();
+        networkDown();
+        click(detail, R.id.llConnect);
+        assertEquals(detail.getString(R.string.prompt134), waitForToast());
+        assertFalse(detail.mAccessPgDialog.isShowing());
+        amount(detail, R.id.etCurrencyTypeDe, "200");
+        click(detail, R.id.tvBuyDetail);
+        assertEquals(detail.getString(R.string.prompt134), waitForToast());
+    }
+
+    @Test
+    public void helpInTheTitleBarOpensTheHelpPage() throws Exception {
+        DealDetailActivity detail = detail();
+        click(detail, R.id.tvRight);
+        assertEquals(HelpWebLActivity.class.getName(), waitForStarted(detail).getComponent().getClassName());
     }
 }
