@@ -104,6 +104,8 @@ public class TabItemAdapter5 extends RecyclerView.Adapter<TabItemAdapter5.BaseVi
         // Only an exact empty string skips loading. The same fallback image also serves as
         // placeholder and error image.
         if("".equals(listBean.getFavicon())){
+            // A recycled row may still be loading the avatar of the offer it showed before.
+            Picasso.with(context).cancelRequest(holder.img_user_icon);
             holder.img_user_icon.setImageResource(R.mipmap.test);
         }else{
             // Scaled to 30 dp square (90×90 px at density 3) and decoded at 2 bytes per pixel.

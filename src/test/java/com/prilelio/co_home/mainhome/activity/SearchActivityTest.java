@@ -72,4 +72,15 @@ public class SearchActivityTest extends AppTest {
         assertEquals("2", detail.getStringExtra("type"));
         assertEquals(Store.table("adverts").size() + "", detail.getStringExtra("id"));
     }
+
+    @Test
+    public void resultRowsScrolledOntoAnAdvertiserWithoutAvatarShowTheDefaultIcon() throws Exception {
+        Market.advertsWithAndWithoutAvatars();
+        Intent all = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
+        for (String filter : new String[]{"coin_type", "type", "country_id", "payment", "min_price", "max_price", "nickname", "currency_code"}) {
+            all.putExtra(filter, "");
+        }
+        SearchResultActivity results = launch(all);
+        Market.scrollWhileTheAvatarsLoad(results.findViewById(R.id.rvMyBuy));
+    }
 }
