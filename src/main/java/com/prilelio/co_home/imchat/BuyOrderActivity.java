@@ -415,7 +415,11 @@ public class BuyOrderActivity extends BaseActivity {
         CoinMartHttp.sendRequest(confirmReceiptR, Url_co.confirm_receiptL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                // Not confirmed: the button and the complaint entry come back for another try.
+                buOrderStateBu.setText((String) getResources().getText(com.prilelio.co_home.R.string.confirmation_receivables));
+                buOrderStateBu.setEnabled(true);
+                tvRight.setVisibility(View.VISIBLE);
+                ToastUtils.showToast(BuyOrderActivity.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override
@@ -732,9 +736,10 @@ public class BuyOrderActivity extends BaseActivity {
                     String ss = sharedPreferences.getString("isfer", "null");
                     loadBean = loginCoJson.getBean();
 
-                    if (loadBean != null) {
-                        // listBean changes only when a bean was parsed. Otherwise the previous
-                        // list stays, and the QR buttons in onClick keep using it.
+                    if (loadBean != null && loadBean.getCode() == 200) {
+                        // listBean changes only with a 200 reply (an error reply carries no data).
+                        // Otherwise the previous list stays, and the QR buttons in onClick keep
+                        // using it.
                         listBean = loadBean.getData().getList();
                     }
                     if (loadBean == null) {
@@ -796,7 +801,7 @@ public class BuyOrderActivity extends BaseActivity {
                             ToastUtils.showToast(BuyOrderActivity.this, (String) loadBean.getMsg().get(0));
                         }
                     }
-                    zanwu.setVisibility(View.GONE);
+                    zanwu.setVisibility(add_ll.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.prilelio.co_home.imchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -108,6 +109,28 @@ public class BuyOrderActivityTest extends AppTest {
         assertEquals(2, state(o));
         assertEquals("1.5", Store.get("wallets", seller.id + ":BTC").s("available"));
         assertEquals("0.5", Store.get("wallets", buyer.id + ":BTC").s("available"));
+    }
+
+    @Test
+    public void aConfirmationThatCannotReachTheServerCanBeTriedAgain() throws Exception {
+        Store.Rec o = Orders.order(buyer, seller, 1);
+        BuyOrderActivity order = Orders.open(seller);
+        networkDown();
+        click(order, R.id.buOrderStateBu);
+        confirmDialog();
+        assertEquals(string(R.string.prompt134), waitForToast());
+        assertEquals(string(R.string.confirmation_receivables), text(order, R.id.buOrderStateBu));
+        assertTrue(order.findViewById(R.id.buOrderStateBu).isEnabled());
+        assertFalse(order.isFinishing());
+        assertEquals(1, state(o));
+    }
+
+    @Test
+    public void buyerSeesTheServersAnswerWhenTheSellersPaymentWaysAreRefused() throws Exception {
+        // the seller's account is gone: the server refuses its payment ways, with no data
+        Orders.order(buyer, seller, 0).put("seller_id", "999");
+        Orders.open(buyer);
+        assertEquals("请先登录", waitForToast());
     }
 
     @Test
