@@ -153,7 +153,7 @@ public class CertificateActivity extends MyBaseActivity implements SetStringPres
         CoinMartHttp.sendRequest(confirmPaymentR, Url_co.confirm_paymentL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showToast(CertificateActivity.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override
