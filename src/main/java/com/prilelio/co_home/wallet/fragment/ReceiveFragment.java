@@ -159,6 +159,8 @@ private String qrCode="";
 
             @Override
             public void onResponse(String response, int id) {
+                // A reply that comes after the user has left the screen is dropped.
+                if (getActivity() == null) return;
                 LogUtils.e("response", response);
                 // A null bean means the response could not be parsed into WalletInforBean.
                 HttpJsonBean<WalletInforBean> jsonBean = new HttpJsonBean<>(response, WalletInforBean.class);

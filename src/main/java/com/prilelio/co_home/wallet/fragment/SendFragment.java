@@ -156,7 +156,9 @@ public class SendFragment extends Fragment {
                 popWindow(view);
             }else if (TextUtils.isEmpty(etLocSendWall.getText())) {
                 ToastUtils.showToast(context, (String) getResources().getText(com.prilelio.co_home.R.string.prompt125));
-            } else if (etLocSendWall.getText().length()==34) {
+            } else if (etLocSendWall.getText().length() < 26) {
+                // Shorter than any address of these coins (Bitcoin's run from 26 to 35
+                // characters, Ethereum's have 42).
                 ToastUtils.showToast(context, (String) getResources().getText(com.prilelio.co_home.R.string.prompt126));
             } else if (TextUtils.isEmpty(etLocAmountWall.getText())) {
                 ToastUtils.showToast(context, (String) getResources().getText(com.prilelio.co_home.R.string.please_enter_number));
@@ -284,11 +286,15 @@ public class SendFragment extends Fragment {
         CoinMartHttp.sendRequest(walletInBeanR, Url_co.wallet_inL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (getActivity() == null) return;
+                mAccessPgDialog.dismiss();
+                ToastUtils.showToast(context, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override
             public void onResponse(String response, int id) {
+                // A reply that comes after the user has left the screen is dropped.
+                if (getActivity() == null) return;
                 // The progress dialog is closed as soon as any response arrives, before its
                 // content is checked.
                 mAccessPgDialog.dismiss();

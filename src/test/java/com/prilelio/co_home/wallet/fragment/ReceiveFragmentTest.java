@@ -16,6 +16,8 @@ import com.prilelio.co_home.mainhome.activity.HomeActivity;
 import com.prilelio.co_home.wallet.WalletAppTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -51,6 +53,19 @@ public class ReceiveFragmentTest extends WalletAppTest {
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Camera/VOTC").listFiles();
         assertNotNull(saved);
         assertEquals(1, saved.length);
+    }
+
+    @Test
+    public void leavingBeforeTheServerRefusesTheWalletDoesNotCrash() throws Exception {
+        Store.Member m = member("13800138000", true);
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, logIn(m)).setup();
+        synchronized (Store.class) { // the stand-in answers once the screen is gone
+            Store.reset(); // the member's session has ended: "please log in first"
+            click(c.get(), R.id.tabWallet);
+            waitFor(() -> c.get().findViewById(R.id.tvCodeLocWall) != null);
+            c.pause().stop().destroy();
+        }
+        repliesArrive();
     }
 
     /** Width of the image shown; Picasso hands its loads over in batches 200 ms later, so the (fake) clock moves on. */

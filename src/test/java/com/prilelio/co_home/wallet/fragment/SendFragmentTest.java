@@ -1,6 +1,7 @@
 package com.prilelio.co_home.wallet.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.prilelio.co_home.wallet.activity.ScannerActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.api.Store;
 import standin.api.WalletApi;
@@ -90,6 +92,31 @@ public class SendFragmentTest extends WalletAppTest {
         assertEquals("可用余额不足", waitForToast());
         assertEquals(bobAddress, text(home, R.id.etLocSendWall));
         assertEquals("1", Store.get("wallets", alice.id + ":BTC").s("available"));
+    }
+
+    @Test
+    public void sendsToA34CharacterAddress() throws Exception {
+        Store.Member alice = member("13800138000", true), bob = member("13800138001", true);
+        WalletApi.credit(alice.id, "BTC", "1");
+        WalletApi.credit(bob.id, "BTC", "0").put("address", "1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2");
+        HomeActivity home = openWallet(alice);
+        type(home, R.id.etLocSendWall, "1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2");
+        send(home, "0.5", PAY_PASS);
+        assertEquals("发送成功", waitForToast());
+        assertEquals("0.5", Store.get("wallets", bob.id + ":BTC").s("available"));
+    }
+
+    @Test
+    public void aSendThatCannotReachTheServerSaysSoAndKeepsTheForm() throws Exception {
+        Store.Member alice = member("13800138000", true), bob = member("13800138001", true);
+        String bobAddress = WalletApi.credit(bob.id, "BTC", "0").s("address");
+        HomeActivity home = openWallet(alice);
+        type(home, R.id.etLocSendWall, bobAddress);
+        networkDown();
+        send(home, "0.5", PAY_PASS);
+        assertEquals(home.getString(R.string.prompt134), waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(bobAddress, text(home, R.id.etLocSendWall));
     }
 
     @Test
