@@ -104,6 +104,7 @@ public class ReceiveDetailsFragment extends BaseFragment {
 
     private void senHttp() {
         String member_id = UserInfoBean.getUserInfo(context).member_id;
+        final String month = time;
         TransactionDetailsR transactionDetailsR = new TransactionDetailsR(coin, member_id, time, "1");
         CoinMartHttp.sendRequest(transactionDetailsR, Url_co.transaction_detailsL, new StringCallback() {
             @Override
@@ -112,6 +113,9 @@ public class ReceiveDetailsFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                // A reply for a month no longer chosen is dropped, so its records don't join the
+                // new month's.
+                if (!month.equals(time)) return;
                 LogUtils.e("response1", response);
                 TranDetails tranDetails = new Gson().fromJson(response, TranDetails.class);
                 // Rows are shown only for code 200 with a non-empty list. Anything else, including

@@ -112,6 +112,7 @@ public class SendDetailsFragment extends BaseFragment {
 
     private void senHttp() {
         String member_id = UserInfoBean.getUserInfo(context).member_id;
+        final String month = time;
         TransactionDetailsR transactionDetailsR = new TransactionDetailsR(coin, member_id, time, "2");
         CoinMartHttp.sendRequest(transactionDetailsR, Url_co.transaction_detailsL, new StringCallback() {
             @Override
@@ -121,6 +122,9 @@ public class SendDetailsFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                // A reply for a month no longer chosen is dropped, so its records don't join the
+                // new month's.
+                if (!month.equals(time)) return;
                 LogUtils.e("response1", response);
                 TranDetails tranDetails = new Gson().fromJson(response, TranDetails.class);
                 // A non-200 code or an empty list shows the "no data" toast and leaves the list as

@@ -40,8 +40,13 @@ public class TransactionDetailActivityTest extends WalletAppTest {
         return list.getAdapter().getItemCount();
     }
 
-    @Test
-    public void listsAMonthsRecordsWithItsTotalsAndReloadsForAnotherMonth() throws Exception {
+    private static void pickMonth(TransactionDetailActivity history, int which) {
+        click(history, R.id.tvMonth);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, which, which);
+    }
+
+    /** A member's BTC history (this month 2 and 0.5 received, 1 sent; last month 3 sent) opened from the wallet tab. */
+    private TransactionDetailActivity history() throws Exception {
         Store.Member m = member("13800138000", true);
         Calendar now = Calendar.getInstance(), before = Calendar.getInstance();
         before.add(Calendar.MONTH, -1);
@@ -52,7 +57,12 @@ public class TransactionDetailActivityTest extends WalletAppTest {
         HomeActivity home = openWallet(m);
 
         click(home, R.id.tvRight);
-        TransactionDetailActivity history = start(waitForStarted(home));
+        return start(waitForStarted(home));
+    }
+
+    @Test
+    public void listsAMonthsRecordsWithItsTotalsAndReloadsForAnotherMonth() throws Exception {
+        TransactionDetailActivity history = history();
         assertEquals("BTC", text(history, R.id.tvRight));
         waitFor(() -> rows(history, false) == 2 && rows(history, true) == 1);
         assertEquals("2.5", text(history, R.id.tvWalletIn));
@@ -60,11 +70,25 @@ public class TransactionDetailActivityTest extends WalletAppTest {
         RecyclerView received = history.findViewById(R.id.rvMyBuy);
         assertEquals("0.5BTC", ((TextView) received.getChildAt(0).findViewById(R.id.tvWallAmount)).getText().toString());
 
-        click(history, R.id.tvMonth);
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        pickMonth(history, 1);
         waitFor(() -> rows(history, true) == 1 && text(history, R.id.tvWalletOut).equals("3"));
         assertEquals(0, rows(history, false));
         assertEquals("0", text(history, R.id.tvWalletIn));
         assertEquals(history.getString(R.string.zanwu), waitForToast());
+    }
+
+    @Test
+    public void aMonthChosenAgainBeforeTheOtherMonthsRecordsCameListsOnlyItsOwn() throws Exception {
+        TransactionDetailActivity history = history();
+        waitFor(() -> rows(history, false) == 2 && rows(history, true) == 1);
+
+        synchronized (Store.class) { // the stand-in answers once both months are chosen
+            pickMonth(history, 1);
+            pickMonth(history, 0);
+        }
+        repliesArrive();
+        assertEquals(2, rows(history, false));
+        assertEquals(1, rows(history, true));
+        assertEquals("1", text(history, R.id.tvWalletOut));
     }
 }
