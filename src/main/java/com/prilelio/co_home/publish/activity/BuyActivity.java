@@ -526,13 +526,12 @@ public class BuyActivity extends BaseActivity {
         CoinMartHttp.sendRequest(rr, Url_co.releaseL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dialog.dismiss();
+                ToastUtils.showToast(BuyActivity.this, (String) getResources().getText(R.string.prompt134));
             }
 
             @Override
             public void onResponse(String response, int id) {
-                // The dialog is dismissed only in onResponse. If the request fails, it stays up
-                // until the user cancels it.
                 Login login = new Gson().fromJson(response, Login.class);
                 SharedPreferences sp = getSharedPreferences("CoinMart", MODE_PRIVATE);
                 sp.edit();
@@ -628,7 +627,8 @@ public class BuyActivity extends BaseActivity {
         CoinMartHttp.sendRequest(coinExchangeR, Url_co.coin_exchangeL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                mAccessPgDialog.dismiss();
+                ToastUtils.showToast(BuyActivity.this, (String) getResources().getText(R.string.prompt134));
             }
 
             @Override

@@ -362,7 +362,7 @@ public class SellActivity extends BaseActivity {
             pvPayWay.show();
         } else if (viewId == com.prilelio.co_home.R.id.btPub) {//发布
             // Shown before sendHttp so it is visible while the request is in flight. It is
-            // cancelable by the user and is dismissed inside onResponse.
+            // cancelable by the user and is dismissed when the request ends.
             dialog = ProgressDialog.show(
                     this,
                     getResources().getText(com.prilelio.co_home.R.string.prompt),
@@ -597,6 +597,8 @@ public class SellActivity extends BaseActivity {
         CoinMartHttp.sendRequest(pubSellR, Url_co.releaseL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dialog.dismiss();
+                ToastUtils.showToast(SellActivity.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override
@@ -704,6 +706,8 @@ public class SellActivity extends BaseActivity {
         CoinMartHttp.sendRequest(coinExchangeR, Url_co.coin_exchangeL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                mAccessPgDialog.dismiss();
+                ToastUtils.showToast(SellActivity.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override

@@ -63,4 +63,11 @@ public class BuyActivityTest extends AppTest {
         assertEquals("请先登录", waitForToast());
         assertNull(shadowOf(buy).getNextStartedActivity());
     }
+
+    @Test
+    public void withoutANetworkThePriceAndThePublishSaySo() throws Exception {
+        Market.login(Store.addMember("44", "13800138000", "abc1234", "alice"));
+        BuyActivity buy = Robolectric.buildActivity(BuyActivity.class).setup().get();
+        SellActivityTest.failWithoutNetwork(buy, buy.mAccessPgDialog, R.id.rlCurrencyPubs, R.id.rlNuCurrencyPubs, R.id.btPubs);
+    }
 }

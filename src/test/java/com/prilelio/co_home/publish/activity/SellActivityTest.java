@@ -1,10 +1,12 @@
 package com.prilelio.co_home.publish.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -98,5 +100,27 @@ public class SellActivityTest extends AppTest {
         assertEquals("请输入单笔最大限额", waitForToast());
         assertNull(shadowOf(sell).getNextStartedActivity());
         assertEquals(0, Store.table("adverts").size());
+    }
+
+    /** With the network down, the price for the chosen currencies and then the publishing each say so and close their waiting dialog. */
+    static void failWithoutNetwork(Activity screen, Dialog wait, int currency, int coin, int publish) throws Exception {
+        networkDown();
+        click(screen, currency);
+        Market.pick(0);
+        click(screen, coin);
+        Market.pick(0);
+        assertEquals(screen.getString(R.string.prompt134), waitForToast());
+        assertFalse(wait.isShowing());
+        click(screen, publish);
+        assertEquals(screen.getString(R.string.prompt134), waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutANetworkThePriceAndThePublishSaySo() throws Exception {
+        Market.login(Store.addMember("44", "13800138000", "abc1234", "alice"));
+        SellActivity sell = Robolectric.buildActivity(SellActivity.class).setup().get();
+        failWithoutNetwork(sell, sell.mAccessPgDialog, R.id.rlCurrencyPub, R.id.rlNuCurrencyPubSS, R.id.btPub);
     }
 }
