@@ -41,11 +41,15 @@ public abstract class WalletAppTest extends AppTest {
     }
 
     /** Starts the screen the intent names and stops it (its EventBus subscribers with it) after the test. */
-    public <T extends Activity> T start(Intent intent) throws Exception {
+    public <T extends Activity> ActivityController<T> screen(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
         screens.add(c);
-        return c.setup().get();
+        return c.setup();
+    }
+
+    public <T extends Activity> T start(Intent intent) throws Exception {
+        return this.<T>screen(intent).get();
     }
 
     /** Logs the member in and opens the main window's wallet tab, once its receive address has come. */

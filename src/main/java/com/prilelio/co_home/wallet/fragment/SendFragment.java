@@ -113,9 +113,16 @@ public class SendFragment extends Fragment {
         coin = (String) getResources().getText(com.prilelio.co_home.R.string.btc_e);
         init();
         // is_pay_pass "0" is treated throughout as having no fund password. The set-password
-        // prompt shows at once, sending is blocked, and "forgot password" opens the setup screen.
+        // prompt shows as soon as the page is on the screen (a popup needs its window, which a
+        // page rebuilt after a rotation gets only later), sending is blocked, and "forgot
+        // password" opens the setup screen.
         if (UserInfoBean.getUserInfo(getActivity()).is_pay_pass.equals("0")){
-            popWindow(view);
+            view.post(new Runnable() {
+                @Override
+                public void run() {
+                    popWindow(view);
+                }
+            });
         }
         return view;
     }

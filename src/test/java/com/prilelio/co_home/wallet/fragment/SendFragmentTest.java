@@ -11,7 +11,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.google.zxing.BarcodeFormat;
@@ -24,6 +26,7 @@ import com.prilelio.co_home.wallet.WalletAppTest;
 import com.prilelio.co_home.wallet.activity.ScannerActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -117,6 +120,19 @@ public class SendFragmentTest extends WalletAppTest {
         assertEquals(home.getString(R.string.prompt134), waitForToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(bobAddress, text(home, R.id.etLocSendWall));
+    }
+
+    @Test
+    public void withoutAFundPasswordTheOfferComesBackAfterARotation() throws Exception {
+        ActivityController<HomeActivity> c = screen(logIn(member("13800138000", false)));
+        click(c.get(), R.id.tabWallet);
+        shadowOf(c.get().getApplication()).getLatestPopupWindow().dismiss();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow offer = shadowOf(c.get().getApplication()).getLatestPopupWindow();
+        assertTrue(offer.isShowing());
+        // on the screen's window: a device refuses a popup that has none
+        assertEquals(c.get().getWindow().getDecorView().getWindowToken(), ((WindowManager.LayoutParams) offer.getContentView().getRootView().getLayoutParams()).token);
     }
 
     @Test
