@@ -113,9 +113,16 @@ public class SendFragment extends Fragment {
         coin = (String) getResources().getText(com.prilelio.co_home.R.string.btc_e);
         init();
         // is_pay_pass "0" is treated throughout as having no fund password. The set-password
-        // prompt shows at once, sending is blocked, and "forgot password" opens the setup screen.
+        // prompt shows as soon as the page is on the screen (a popup needs its window, which a
+        // page rebuilt after a rotation gets only later), sending is blocked, and "forgot
+        // password" opens the setup screen.
         if (UserInfoBean.getUserInfo(getActivity()).is_pay_pass.equals("0")){
-            popWindow(view);
+            view.post(new Runnable() {
+                @Override
+                public void run() {
+                    popWindow(view);
+                }
+            });
         }
         return view;
     }
@@ -156,7 +163,9 @@ public class SendFragment extends Fragment {
                 popWindow(view);
             }else if (TextUtils.isEmpty(etLocSendWall.getText())) {
                 ToastUtils.showToast(context, (String) getResources().getText(com.prilelio.co_home.R.string.prompt125));
-            } else if (etLocSendWall.getText().length()==34) {
+            } else if (etLocSendWall.getText().length() < 26) {
+                // Shorter than any address of these coins (Bitcoin's run from 26 to 35
+                // characters, Ethereum's have 42).
                 ToastUtils.showToast(context, (String) getResources().getText(com.prilelio.co_home.R.string.prompt126));
             } else if (TextUtils.isEmpty(etLocAmountWall.getText())) {
                 ToastUtils.showToast(context, (String) getResources().getText(com.prilelio.co_home.R.string.please_enter_number));
@@ -284,11 +293,15 @@ public class SendFragment extends Fragment {
         CoinMartHttp.sendRequest(walletInBeanR, Url_co.wallet_inL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (getActivity() == null) return;
+                mAccessPgDialog.dismiss();
+                ToastUtils.showToast(context, (String) getResources().getText(com.prilelio.co_home.R.string.prompt134));
             }
 
             @Override
             public void onResponse(String response, int id) {
+                // A reply that comes after the user has left the screen is dropped.
+                if (getActivity() == null) return;
                 // The progress dialog is closed as soon as any response arrives, before its
                 // content is checked.
                 mAccessPgDialog.dismiss();

@@ -1,6 +1,7 @@
 package com.prilelio.co_home.wallet.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.google.zxing.BarcodeFormat;
@@ -23,7 +26,9 @@ import com.prilelio.co_home.wallet.WalletAppTest;
 import com.prilelio.co_home.wallet.activity.ScannerActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.api.Store;
 import standin.api.WalletApi;
@@ -90,6 +95,44 @@ public class SendFragmentTest extends WalletAppTest {
         assertEquals("可用余额不足", waitForToast());
         assertEquals(bobAddress, text(home, R.id.etLocSendWall));
         assertEquals("1", Store.get("wallets", alice.id + ":BTC").s("available"));
+    }
+
+    @Test
+    public void sendsToA34CharacterAddress() throws Exception {
+        Store.Member alice = member("13800138000", true), bob = member("13800138001", true);
+        WalletApi.credit(alice.id, "BTC", "1");
+        WalletApi.credit(bob.id, "BTC", "0").put("address", "1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2");
+        HomeActivity home = openWallet(alice);
+        type(home, R.id.etLocSendWall, "1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2");
+        send(home, "0.5", PAY_PASS);
+        assertEquals("发送成功", waitForToast());
+        assertEquals("0.5", Store.get("wallets", bob.id + ":BTC").s("available"));
+    }
+
+    @Test
+    public void aSendThatCannotReachTheServerSaysSoAndKeepsTheForm() throws Exception {
+        Store.Member alice = member("13800138000", true), bob = member("13800138001", true);
+        String bobAddress = WalletApi.credit(bob.id, "BTC", "0").s("address");
+        HomeActivity home = openWallet(alice);
+        type(home, R.id.etLocSendWall, bobAddress);
+        networkDown();
+        send(home, "0.5", PAY_PASS);
+        assertEquals(home.getString(R.string.prompt134), waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(bobAddress, text(home, R.id.etLocSendWall));
+    }
+
+    @Test
+    public void withoutAFundPasswordTheOfferComesBackAfterARotation() throws Exception {
+        ActivityController<HomeActivity> c = screen(logIn(member("13800138000", false)));
+        click(c.get(), R.id.tabWallet);
+        shadowOf(c.get().getApplication()).getLatestPopupWindow().dismiss();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow offer = shadowOf(c.get().getApplication()).getLatestPopupWindow();
+        assertTrue(offer.isShowing());
+        // on the screen's window: a device refuses a popup that has none
+        assertEquals(c.get().getWindow().getDecorView().getWindowToken(), ((WindowManager.LayoutParams) offer.getContentView().getRootView().getLayoutParams()).token);
     }
 
     @Test
