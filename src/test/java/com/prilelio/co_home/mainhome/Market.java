@@ -2,13 +2,13 @@ package com.prilelio.co_home.mainhome;
 
 import static com.prilelio.co_home.AppTest.click;
 import static com.prilelio.co_home.AppTest.logIn;
+import static com.prilelio.co_home.AppTest.repliesArrive;
 import static com.prilelio.co_home.AppTest.type;
 import static com.prilelio.co_home.AppTest.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prilelio.co_home.R;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -109,7 +108,6 @@ public final class Market {
             steps.run();
             screen.pause().stop().destroy();
         }
-        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        repliesArrive();
     }
 }

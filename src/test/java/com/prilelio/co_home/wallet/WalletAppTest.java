@@ -1,17 +1,13 @@
 package com.prilelio.co_home.wallet;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.prilelio.co_home.AppTest;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.mainhome.activity.HomeActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -19,8 +15,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Dispatcher;
 
 import standin.api.Store;
 
@@ -63,13 +57,6 @@ public abstract class WalletAppTest extends AppTest {
     /** The wallet tab's view (the market tab has coin buttons with the same ids). */
     public static View wallet(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentByTag("tab2").getView();
-    }
-
-    /** Lets the replies still under way reach the screens. */
-    public static void repliesArrive() throws Exception {
-        Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String text(Activity a, int id) {

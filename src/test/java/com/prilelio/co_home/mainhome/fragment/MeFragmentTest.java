@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,7 +21,6 @@ import com.prilelio.co_home.R;
 import com.prilelio.co_home.mainhome.activity.HomeActivity;
 import com.prilelio.co_home.me.login.LoginCoActivity;
 import com.prilelio.co_home.model.UserInfoBean;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,8 +90,7 @@ public class MeFragmentTest extends MeTabTest {
         click(home, R.id.tabMe);
         pickAvatar();
         main.pause().stop().destroy(); // before the upload's reply
-        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        repliesArrive();
     }
 
     @Test
