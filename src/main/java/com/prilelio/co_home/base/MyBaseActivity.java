@@ -40,7 +40,7 @@ public class MyBaseActivity extends BaseActivity {
         } else {
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
             // ORs one window flag bit into the current flags, so flags already set stay set.
-            localLayoutParams.flags = 67108864 | localLayoutParams.flags;
+            localLayoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags;
         }
         // Every instance adds itself to activityList on creation.
         CloseActivityClass.activityList.add(this);
