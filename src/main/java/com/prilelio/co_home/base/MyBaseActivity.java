@@ -61,13 +61,13 @@ public class MyBaseActivity extends BaseActivity {
                         true,
                         null);
                 mAccessPgDialog.setOwnerActivity(activity);
-                Activity myActivity = mAccessPgDialog.getOwnerActivity();
+                Activity ownerActivity = mAccessPgDialog.getOwnerActivity();
                 // Shown only while this activity and the owner activity are both not finishing.
-                if (mAccessPgDialog != null && !isFinishing() && myActivity != null && !myActivity.isFinishing()) {
+                if (mAccessPgDialog != null && !isFinishing() && ownerActivity != null && !ownerActivity.isFinishing()) {
                     mAccessPgDialog.showDialog((String) getResources().getText(R.string.one_moment_please));
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
