@@ -40,7 +40,7 @@ public class MyBaseActivity extends BaseActivity {
         } else {
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
             // ORs one window flag bit into the current flags, so flags already set stay set.
-            localLayoutParams.flags = 67108864 | localLayoutParams.flags;
+            localLayoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags;
         }
         // Every instance adds itself to activityList on creation.
         CloseActivityClass.activityList.add(this);
@@ -61,13 +61,13 @@ public class MyBaseActivity extends BaseActivity {
                         true,
                         null);
                 mAccessPgDialog.setOwnerActivity(activity);
-                Activity myActivity = mAccessPgDialog.getOwnerActivity();
+                Activity ownerActivity = mAccessPgDialog.getOwnerActivity();
                 // Shown only while this activity and the owner activity are both not finishing.
-                if (mAccessPgDialog != null && !isFinishing() && myActivity != null && !myActivity.isFinishing()) {
+                if (mAccessPgDialog != null && !isFinishing() && ownerActivity != null && !ownerActivity.isFinishing()) {
                     mAccessPgDialog.showDialog((String) getResources().getText(R.string.one_moment_please));
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
