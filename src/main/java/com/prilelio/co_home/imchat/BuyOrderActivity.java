@@ -179,7 +179,7 @@ public class BuyOrderActivity extends BaseActivity {
      */
     private void init() {
 
-        // Until AddRequest answers, the "no payment info" prompt is shown instead of the payment
+        // Until loadPaymentWays answers, the "no payment info" prompt is shown instead of the payment
         // rows.
         add_ll.setVisibility(View.GONE);
         zanwu.setVisibility(View.VISIBLE);
@@ -278,9 +278,9 @@ public class BuyOrderActivity extends BaseActivity {
                 finish();
             }
         } else if (id == com.prilelio.co_home.R.id.btTabPaid) {
-            showAlertDialog2();
+            showMarkPaidDialog();
         } else if (id == com.prilelio.co_home.R.id.btCancel) {
-            showAlertDialog();
+            showCancelDialog();
         } else if (id == com.prilelio.co_home.R.id.rlorder_select) {
             // The icon takes the old value of selected before it flips, so the icon is selected
             // exactly when the details are visible. The first tap after init() hides them, since
@@ -293,7 +293,7 @@ public class BuyOrderActivity extends BaseActivity {
             }
             selected = !selected;
         } else if (id == com.prilelio.co_home.R.id.buOrderStateBu) {
-            showAlertDialog1();
+            showConfirmReceiptDialog();
         } else if (id == com.prilelio.co_home.R.id.wechat_img) {
             popWindow(view, "weChat", listBean.getWx_pic());
         } else if (id == com.prilelio.co_home.R.id.alipay_img) {
@@ -305,7 +305,7 @@ public class BuyOrderActivity extends BaseActivity {
      * Buyer's mark-paid dialog. It opens the voucher upload with request code 100, which
      * onActivityResult matches.
      */
-    private void showAlertDialog2() {
+    private void showMarkPaidDialog() {
         final AlertDialog.Builder normalDialog =
                 new AlertDialog.Builder(this);
         normalDialog.setTitle((String) getResources().getText(com.prilelio.co_home.R.string.upload_voucher));
@@ -335,7 +335,7 @@ public class BuyOrderActivity extends BaseActivity {
      * request is sent, so it cannot be pressed twice; the activity finishes when the server
      * answers.
      */
-    private void showAlertDialog1() {
+    private void showConfirmReceiptDialog() {
 
         final AlertDialog.Builder normalDialog =
                 new AlertDialog.Builder(this);
@@ -385,7 +385,7 @@ public class BuyOrderActivity extends BaseActivity {
     /**
      * Cancel-transaction dialog; payment code 2 means cancel for sendPay.
      */
-    private void showAlertDialog() {
+    private void showCancelDialog() {
         final AlertDialog.Builder normalDialog =
                 new AlertDialog.Builder(this);
         normalDialog.setTitle((String) getResources().getText(com.prilelio.co_home.R.string.cancel));
@@ -432,7 +432,7 @@ public class BuyOrderActivity extends BaseActivity {
 
     /**
      * The request sends the field payment, while the response branch reads the parameter pay.
-     * Callers must set payment to the same value before calling, as showAlertDialog does with 2.
+     * Callers must set payment to the same value before calling, as showCancelDialog does with 2.
      * With pay 1 the view switches to paid and reloads; with pay 2 it shows the cancelled texts
      * and finishes.
      */
@@ -503,12 +503,12 @@ public class BuyOrderActivity extends BaseActivity {
                         PurchaseDetails purchaseDetails = new Gson().fromJson(s, PurchaseDetails.class);
                         show(purchaseDetails);
                     } else {
-                        // Same message-index rule as in AddRequest: "isfer" equal to "2" selects
+                        // Same message-index rule as in loadPaymentWays: "isfer" equal to "2" selects
                         // msg[1], anything else msg[0].
                         SharedPreferences sharedPreferences = getSharedPreferences("CoinMart", Context.MODE_PRIVATE);
                         sharedPreferences.edit();
-                        String ss = sharedPreferences.getString("isfer", "null");
-                        if (ss.equals("2")) {
+                        String isfer = sharedPreferences.getString("isfer", "null");
+                        if (isfer.equals("2")) {
                             ToastUtils.showToast(BuyOrderActivity.this, loadBean.msg.get(1));
                         } else {
                             ToastUtils.showToast(BuyOrderActivity.this, loadBean.msg.get(0));
@@ -600,7 +600,7 @@ public class BuyOrderActivity extends BaseActivity {
                         buOrderStateBu.setEnabled(false);
                     }
                     // As seller, the payment methods shown are those of the current member.
-                    AddRequest(UserInfoBean.getUserInfo(BuyOrderActivity.this).member_id);
+                    loadPaymentWays(UserInfoBean.getUserInfo(BuyOrderActivity.this).member_id);
                 } else if (type == 1) {
                     // The buyer's mark-paid button is labelled for every state; its row is only
                     // visible for payment_id 0.
@@ -655,7 +655,7 @@ public class BuyOrderActivity extends BaseActivity {
 
                     // As buyer, the payment methods shown are those of other_id, taken from the
                     // launching intent; an absent extra gives null here.
-                    AddRequest(other_id);
+                    loadPaymentWays(other_id);
                 }
                 // Only order_type 2 shows a fee, as the value of getFree followed directly by the
                 // coin type. Any value other than 1 or 2 leaves the fee views as they were.
@@ -715,7 +715,7 @@ public class BuyOrderActivity extends BaseActivity {
     /**
      * 获取指定用户的收款方式并展示
      */
-    private void AddRequest(String member_id) {
+    private void loadPaymentWays(String member_id) {
         PaymentMethodR req = new PaymentMethodR(member_id);
         CoinMartHttp.sendRequest(req, Url_co.allPpayinfo, new StringCallback() {
             @Override
@@ -725,16 +725,16 @@ public class BuyOrderActivity extends BaseActivity {
 
             @Override
             public void onResponse(String s, int i) {
-                HttpJsonBean<PaymentMethod> loginCoJson = new HttpJsonBean<>(s,
+                HttpJsonBean<PaymentMethod> json = new HttpJsonBean<>(s,
                         PaymentMethod.class);
 
-                if (loginCoJson != null) {
+                if (json != null) {
                     SharedPreferences sharedPreferences = getSharedPreferences
                             ("CoinMart", Context.MODE_PRIVATE);
                     sharedPreferences.edit();
 
-                    String ss = sharedPreferences.getString("isfer", "null");
-                    loadBean = loginCoJson.getBean();
+                    String isfer = sharedPreferences.getString("isfer", "null");
+                    loadBean = json.getBean();
 
                     if (loadBean != null && loadBean.getCode() == 200) {
                         // listBean changes only with a 200 reply (an error reply carries no data).
@@ -795,10 +795,10 @@ public class BuyOrderActivity extends BaseActivity {
                         // Error messages come as a list. Index 1 is used when the "isfer"
                         // preference is "2", otherwise index 0. The unset default "null" therefore
                         // picks index 0.
-                        if (ss.equals("2")) {
-                            ToastUtils.showToast(BuyOrderActivity.this, (String) loadBean.getMsg().get(1));
+                        if (isfer.equals("2")) {
+                            ToastUtils.showToast(BuyOrderActivity.this, loadBean.getMsg().get(1));
                         } else {
-                            ToastUtils.showToast(BuyOrderActivity.this, (String) loadBean.getMsg().get(0));
+                            ToastUtils.showToast(BuyOrderActivity.this, loadBean.getMsg().get(0));
                         }
                     }
                     zanwu.setVisibility(add_ll.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -814,8 +814,8 @@ public class BuyOrderActivity extends BaseActivity {
         popupWindow.setContentView(popupWindow_view);                                          //初始化Pop为整个项目的宽度，PopupWindow为包裹内容的高度
         Display d = getWindowManager().getDefaultDisplay();
         // Holds the display width; the popup width is derived from it.
-        int heigth = d.getWidth();
-        popupWindow.setWidth(heigth - 60);                                                   //这个对话框距离左、右各三十像素
+        int width = d.getWidth();
+        popupWindow.setWidth(width - 60);                                                   //这个对话框距离左、右各三十像素
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);                                                        //设置获取焦点
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));                      //点击屏幕空白处自动关闭
