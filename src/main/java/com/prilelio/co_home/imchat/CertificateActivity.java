@@ -70,7 +70,7 @@ public class CertificateActivity extends MyBaseActivity implements SetStringPres
      * Server path from the upload callback. It stays null until an upload succeeds, and both the
      * confirm check and the full-size preview depend on it.
      */
-    private String userHeadImage;
+    private String proofImage;
     /**
      * Stays "" when the intent carries no order_id extra, and that empty id is what gets sent.
      */
@@ -119,8 +119,8 @@ public class CertificateActivity extends MyBaseActivity implements SetStringPres
             @Override
             public void onClick(View v) {
                 // The stored path is relative: the preview URL is Url_co.ImageURL plus this path.
-                if (userHeadImage != null && !userHeadImage.equals("")) {
-                    startActivity(new Intent(CertificateActivity.this, Picture_Activity.class).putExtra("url", Url_co.ImageURL + userHeadImage));
+                if (proofImage != null && !proofImage.equals("")) {
+                    startActivity(new Intent(CertificateActivity.this, Picture_Activity.class).putExtra("url", Url_co.ImageURL + proofImage));
                 }
             }
         });
@@ -129,7 +129,7 @@ public class CertificateActivity extends MyBaseActivity implements SetStringPres
             @Override
             public void onClick(View v) {
                 // The image is checked before the remark, so only one prompt shows at a time.
-                if (userHeadImage == null){
+                if (proofImage == null){
                     ToastUtils.showToast(CertificateActivity.this,(String) getResources().getText(com.prilelio.co_home.R.string.prompt74));
                 }else if (TextUtils.isEmpty(rtOther.getText())){
                     ToastUtils.showToast(CertificateActivity.this,(String) getResources().getText(com.prilelio.co_home.R.string.prompt75));
@@ -149,7 +149,7 @@ public class CertificateActivity extends MyBaseActivity implements SetStringPres
 
     private void sendPay(String id) {
         // Appending "" turns the Editable into a String.
-        ConfirmPaymentR confirmPaymentR = new ConfirmPaymentR("1",id,userHeadImage,rtOther.getText()+"");
+        ConfirmPaymentR confirmPaymentR = new ConfirmPaymentR("1",id,proofImage,rtOther.getText()+"");
         CoinMartHttp.sendRequest(confirmPaymentR, Url_co.confirm_paymentL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -229,13 +229,13 @@ public class CertificateActivity extends MyBaseActivity implements SetStringPres
      * uploaded.
      */
     public void upLoadFile(){
-        List<String> sub = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
         for (ImageItem imageItem : images){
-            sub.add(imageItem.path);
+            paths.add(imageItem.path);
         }
         myProgressDialog.setMessage((String) getResources().getText(com.prilelio.co_home.R.string.prompt73));
         myProgressDialog.show();
-        httprequestCoHome.Comimit(this,sub.get(0),this);
+        httprequestCoHome.Comimit(this,paths.get(0),this);
     }
 
     private void selectImage() {
@@ -281,12 +281,12 @@ public class CertificateActivity extends MyBaseActivity implements SetStringPres
     public void setUrl(String url) {
         // Upload succeeded. A new upload replaces any earlier path.
         myProgressDialog.dismiss();
-        userHeadImage = url;
+        proofImage = url;
     }
 
     @Override
     public void showFragment() {
-        // Only the dialog is closed here, so userHeadImage keeps its previous value, which is null
+        // Only the dialog is closed here, so proofImage keeps its previous value, which is null
         // if nothing was uploaded before.
         myProgressDialog.dismiss();
     }
