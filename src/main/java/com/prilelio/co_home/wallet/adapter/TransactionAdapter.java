@@ -57,8 +57,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_transaction, parent, false);
-        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ReceiveDetailsFragment extends BaseFragment {
         coin = (String) getResources().getText(com.prilelio.co_home.R.string.btc_e);
         init();
         // Must run after init(), which sets the time and coin the request sends.
-        senHttp();
+        sendHttp();
         return view;
     }
 
@@ -102,7 +102,7 @@ public class ReceiveDetailsFragment extends BaseFragment {
         }
     }
 
-    private void senHttp() {
+    private void sendHttp() {
         String member_id = UserInfoBean.getUserInfo(context).member_id;
         final String month = time;
         TransactionDetailsR transactionDetailsR = new TransactionDetailsR(coin, member_id, time, "1");
@@ -153,7 +153,7 @@ public class ReceiveDetailsFragment extends BaseFragment {
         time = msg.getMsg();
         listBeen.clear();
         notifyDataSetChanged();
-        senHttp();
+        sendHttp();
     }
 
     @Override

@@ -116,7 +116,7 @@ private String qrCode="";
             if(qrCode.equals("")){
                 ToastUtils.showToast(context, (String) getResources().getText(com.prilelio.co_home.R.string.prompt123));
             }else{
-            showPopupWindow();
+            showQrCodePopup();
             }
         }
     }
@@ -179,9 +179,9 @@ private String qrCode="";
 
                             sp.edit();
                             if (sp.getString("isfer", "null").equals("2")) {
-                                ToastUtils.showToast(context, (String) walletInforBean.getMsg().get(1));
+                                ToastUtils.showToast(context, walletInforBean.getMsg().get(1));
                             } else {
-                                ToastUtils.showToast(context, (String) walletInforBean.getMsg().get(0));
+                                ToastUtils.showToast(context, walletInforBean.getMsg().get(0));
                             }
                         }
                     }
@@ -221,7 +221,7 @@ private String qrCode="";
         Picasso.with(context).load(qrCode).config(Bitmap.Config.ARGB_4444).into(imgCodeWall);
     }
 
-    private void showPopupWindow() {
+    private void showQrCodePopup() {
         View view = LayoutInflater.from(context).inflate(com.prilelio.co_home.R.layout.qrcode_wallet, null);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
@@ -240,9 +240,9 @@ private String qrCode="";
                 long time = System.currentTimeMillis();
                 // The file is named by the current millis, e.g. time 1234 gives
                 // <root>/Camera/VOTC/1234.jpg.
-                String str = getSDPath() + "/Camera/VOTC/" + time + ".jpg";
-                ReceiveFragment.saveBitmap(imgQrCode, str);
-                insertImageAlbum(str);
+                String path = getSDPath() + "/Camera/VOTC/" + time + ".jpg";
+                ReceiveFragment.saveBitmap(imgQrCode, path);
+                insertImageAlbum(path);
                 return true;
             }
         });
@@ -291,13 +291,13 @@ private String qrCode="";
      * nothing. The drawable must be a BitmapDrawable or the cast throws ClassCastException. IO
      * errors are printed, not rethrown.
      */
-    public static void saveBitmap(ImageView view, String str) {
+    public static void saveBitmap(ImageView view, String path) {
         //获取到所截屏的imageview的图片对象
         Drawable drawable = view.getDrawable();
         if (drawable != null) {
 
             // 取得sdcard文件路径
-            File file = new File(str);
+            File file = new File(path);
             // A path that names an existing directory is skipped.
             if (!file.isDirectory()) {
                 // 目标目录可能还不存在

@@ -79,7 +79,7 @@ public class SendDetailsFragment extends BaseFragment {
         coin = (String) getResources().getText(com.prilelio.co_home.R.string.btc_e);
         init();
         // Runs after init, so the first request uses the current month and the host's coin.
-        senHttp();
+        sendHttp();
         return view;
     }
 
@@ -110,7 +110,7 @@ public class SendDetailsFragment extends BaseFragment {
 
     // 发送请求
 
-    private void senHttp() {
+    private void sendHttp() {
         String member_id = UserInfoBean.getUserInfo(context).member_id;
         final String month = time;
         TransactionDetailsR transactionDetailsR = new TransactionDetailsR(coin, member_id, time, "2");
@@ -159,7 +159,7 @@ public class SendDetailsFragment extends BaseFragment {
         // Cleared before the new request so the new month's records don't join the old ones.
         listBeen.clear();
         notifyDataSetChanged();
-        senHttp();
+        sendHttp();
     }
 
 

@@ -257,15 +257,14 @@ public class SendFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
-            String s = data.getStringExtra("text");
+            String text = data.getStringExtra("text");
             // Keeps only what follows the first colon and removes every later colon too:
             // "bitcoin:1Abc" gives "1Abc", and "a:b:c" gives "bc". Text without a colon is used as
             // is.
-            if (s.indexOf(":") != -1) {
-                String user_id_jiequ = s.substring(s.indexOf(":")).replace(":", "");
-                etLocSendWall.setText(user_id_jiequ);
+            if (text.indexOf(":") != -1) {
+                etLocSendWall.setText(text.substring(text.indexOf(":")).replace(":", ""));
             } else {
-                etLocSendWall.setText(s);
+                etLocSendWall.setText(text);
             }
 
         }
