@@ -114,7 +114,7 @@ public class BuyActivity extends BaseActivity {
     private ArrayList<String> payCurrList;
     private ArrayList<String> payC;
     private List<String> location;
-    private List<String> id_2;
+    private List<String> countryIdList;
     private PopupWindow popupWindow;
     private OptionsPickerView pvLocation, pvCurrency, pvPayWay, pvCurr;
     private String coin_type = "1";
@@ -158,10 +158,10 @@ public class BuyActivity extends BaseActivity {
 
         //国家
         location = new ArrayList<>();
-        id_2 = new ArrayList<>();
-        id_2.add("44");
-        id_2.add("227");
-        id_2.add("234");
+        countryIdList = new ArrayList<>();
+        countryIdList.add("44");
+        countryIdList.add("227");
+        countryIdList.add("234");
         location.add((String) getResources().getText(R.string.china));
         location.add((String)getResources().getText(R.string.usa));
         location.add((String)getResources().getText(R.string.aietnam));
@@ -209,12 +209,12 @@ public class BuyActivity extends BaseActivity {
                         double cpremium = Double.parseDouble(String.valueOf(etCPremiumPubs.getText()));
                         // price starts as "0", so until a rate has been fetched any premium yields
                         // 0.00.
-                        double publicPric = Double.parseDouble(price);
+                        double basePrice = Double.parseDouble(price);
                         // Price shown = base rate × (1 + premium / 100), rounded to two decimals
                         // with no grouping separators. Example: base 7000 and premium 5 give 7000
                         // × 5 × 0.01 + 7000 = 7350.00; premium −2 gives 6860.00.
-                        DecimalFormat df1 = new DecimalFormat("###0.00");
-                        etPricePubs.setText(df1.format(publicPric * cpremium * 0.01 + publicPric));
+                        DecimalFormat df = new DecimalFormat("###0.00");
+                        etPricePubs.setText(df.format(basePrice * cpremium * 0.01 + basePrice));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -271,9 +271,9 @@ public class BuyActivity extends BaseActivity {
         pvLocation = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                // id_2 is parallel to location: index i of the country names maps to id i. The
+                // countryIdList is parallel to location: index i of the country names maps to id i. The
                 // default "44" is the first entry, so both lists must be reordered together.
-                country_id = id_2.get(options1);
+                country_id = countryIdList.get(options1);
             }
         })
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
@@ -492,7 +492,7 @@ public class BuyActivity extends BaseActivity {
     }
 
     //popup弹出窗口
-    private void showPopupWindows(String one, String two) {
+    private void showPopupWindows(String title, String content) {
         View view = LayoutInflater.from(BuyActivity.this).inflate(R.layout.item_popup, null);
         // A new focusable, full-screen PopupWindow is created on every tap and replaces the field.
         // Only the latest one can be dismissed through it.
@@ -511,9 +511,9 @@ public class BuyActivity extends BaseActivity {
             }
         });
         TextView tv_pop = (TextView) view.findViewById(R.id.tv_pop);
-        tv_pop.setText(one);
+        tv_pop.setText(title);
         TextView tv_pop_content = (TextView) view.findViewById(R.id.tv_pop_content);
-        tv_pop_content.setText(two);
+        tv_pop_content.setText(content);
         View rootview = LayoutInflater.from(BuyActivity.this).inflate(R.layout.activity_buy, null);
         popupWindow.showAtLocation(rootview, Gravity.CENTER_VERTICAL, 0, 0);
     }
@@ -522,8 +522,8 @@ public class BuyActivity extends BaseActivity {
     private void sendHttp() {
         // The price sent is the displayed, already rounded value from etPricePubs, not the raw
         // rate. Minimum and maximum are sent as typed, without validation here.
-        PubBuyR rr = new PubBuyR("2", coin_type, UserInfoBean.getUserInfo(this).member_id, "2", tvCurrencyPubs.getText() + "", etCPremiumPubs.getText().toString(), etPricePubs.getText().toString(), etMiniPubs.getText().toString(), etMaxiPubs.getText().toString(), payment, "0", "30");
-        CoinMartHttp.sendRequest(rr, Url_co.releaseL, new StringCallback() {
+        PubBuyR pubBuyR = new PubBuyR("2", coin_type, UserInfoBean.getUserInfo(this).member_id, "2", tvCurrencyPubs.getText() + "", etCPremiumPubs.getText().toString(), etPricePubs.getText().toString(), etMiniPubs.getText().toString(), etMaxiPubs.getText().toString(), payment, "0", "30");
+        CoinMartHttp.sendRequest(pubBuyR, Url_co.releaseL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dialog.dismiss();
@@ -618,7 +618,7 @@ public class BuyActivity extends BaseActivity {
      **/
 
     private void sendCoinExchange() {
-        Activity activity = (Activity) mAccessPgDialog.getOwnerActivity();
+        Activity activity = mAccessPgDialog.getOwnerActivity();
         // Showing a dialog for a finishing activity can fail on Android, so it is only shown while
         // both this activity and the owner are alive.
         if (mAccessPgDialog != null && !isFinishing() && activity != null && !activity.isFinishing())
@@ -642,12 +642,12 @@ public class BuyActivity extends BaseActivity {
                         price = addOrder.getData();
                         if (!TextUtils.isEmpty(etCPremiumPubs.getText())) {
                             double cpremium = Double.parseDouble(String.valueOf(etCPremiumPubs.getText()));
-                            double publicPric = Double.parseDouble(price);
+                            double basePrice = Double.parseDouble(price);
                             // Same formula as the premium watcher in init(). The two must stay
                             // identical, or the shown price will depend on whether the rate or the
                             // premium changed last.
-                            DecimalFormat df1 = new DecimalFormat("###0.00");
-                            etPricePubs.setText(df1.format(publicPric * cpremium * 0.01 + publicPric));
+                            DecimalFormat df = new DecimalFormat("###0.00");
+                            etPricePubs.setText(df.format(basePrice * cpremium * 0.01 + basePrice));
                         } else {
                             etPricePubs.setText(price);
                         }

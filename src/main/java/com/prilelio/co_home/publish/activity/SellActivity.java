@@ -247,7 +247,7 @@ public class SellActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(etPricePub.getText())) {
                     try {
                         //取出用户输入的溢价率
-                        double premium = Double.parseDouble(String.valueOf(etCPremiumPub.getText().toString()));
+                        double premium = Double.parseDouble(etCPremiumPub.getText().toString());
                         double basePrice = Double.parseDouble(price);
                         // "###0.00" always gives two decimals and at least one integer digit, so
                         // 0.5 becomes "0.50". DecimalFormat rounds HALF_EVEN by default.
@@ -427,10 +427,10 @@ public class SellActivity extends BaseActivity {
                 .setLayoutRes(com.prilelio.co_home.R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(com.prilelio.co_home.R.id.tvTitlePv);
+                        final TextView tvTitlePv = (TextView) v.findViewById(com.prilelio.co_home.R.id.tvTitlePv);
                         final Button btCancel = (Button) v.findViewById(com.prilelio.co_home.R.id.btCancelPv);
                         final Button btSubmit = (Button) v.findViewById(com.prilelio.co_home.R.id.btSubmitPv);
-                        tvSubmit.setText((String) getResources().getText(com.prilelio.co_home.R.string.choose_country));
+                        tvTitlePv.setText((String) getResources().getText(com.prilelio.co_home.R.string.choose_country));
                         btCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -472,10 +472,10 @@ public class SellActivity extends BaseActivity {
                 .setLayoutRes(com.prilelio.co_home.R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(com.prilelio.co_home.R.id.tvTitlePv);
+                        final TextView tvTitlePv = (TextView) v.findViewById(com.prilelio.co_home.R.id.tvTitlePv);
                         final Button btCancel = (Button) v.findViewById(com.prilelio.co_home.R.id.btCancelPv);
                         final Button btSubmit = (Button) v.findViewById(com.prilelio.co_home.R.id.btSubmitPv);
-                        tvSubmit.setText(getResources().getText(com.prilelio.co_home.R.string.choice_currency));
+                        tvTitlePv.setText(getResources().getText(com.prilelio.co_home.R.string.choice_currency));
                         btCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -517,10 +517,10 @@ public class SellActivity extends BaseActivity {
                 .setLayoutRes(com.prilelio.co_home.R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(com.prilelio.co_home.R.id.tvTitlePv);
+                        final TextView tvTitlePv = (TextView) v.findViewById(com.prilelio.co_home.R.id.tvTitlePv);
                         final Button btCancel = (Button) v.findViewById(com.prilelio.co_home.R.id.btCancelPv);
                         final Button btSubmit = (Button) v.findViewById(com.prilelio.co_home.R.id.btSubmitPv);
-                        tvSubmit.setText(getResources().getText(com.prilelio.co_home.R.string.choose_digital_currency));
+                        tvTitlePv.setText(getResources().getText(com.prilelio.co_home.R.string.choose_digital_currency));
                         btCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -556,10 +556,10 @@ public class SellActivity extends BaseActivity {
                 .setLayoutRes(com.prilelio.co_home.R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(com.prilelio.co_home.R.id.tvTitlePv);
+                        final TextView tvTitlePv = (TextView) v.findViewById(com.prilelio.co_home.R.id.tvTitlePv);
                         final Button btCancel = (Button) v.findViewById(com.prilelio.co_home.R.id.btCancelPv);
                         final Button btSubmit = (Button) v.findViewById(com.prilelio.co_home.R.id.btSubmitPv);
-                        tvSubmit.setText(getResources().getText(com.prilelio.co_home.R.string.choice_payment_method));
+                        tvTitlePv.setText(getResources().getText(com.prilelio.co_home.R.string.choice_payment_method));
                         btCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -609,7 +609,7 @@ public class SellActivity extends BaseActivity {
                     // takes msg index 1, and anything else, including the missing-key default
                     // "null", takes index 0. The list must hold at least the selected index, or
                     // the resulting exception is caught and logged.
-                    SharedPreferences sp = getSharedPreferences("CoinMart", 0);
+                    SharedPreferences sp = getSharedPreferences("CoinMart", Context.MODE_PRIVATE);
                     sp.edit();
                     String value = sp.getString("isfer", "null");
                     if (login.getCode() == 200) {
@@ -723,7 +723,7 @@ public class SellActivity extends BaseActivity {
                         price = addOrder.getData();
                         if (!TextUtils.isEmpty(etCPremiumPub.getText())) {
                             //取出用户输入的溢价率
-                            double premium = Double.parseDouble(String.valueOf(etCPremiumPub.getText().toString()));
+                            double premium = Double.parseDouble(etCPremiumPub.getText().toString());
                             double basePrice = Double.parseDouble(price);
                             DecimalFormat df = new DecimalFormat("###0.00");
                             etPricePub.setText(df.format(basePrice * premium * 0.01 + basePrice));
