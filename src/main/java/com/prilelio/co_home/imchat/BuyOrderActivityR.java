@@ -65,8 +65,8 @@ public class BuyOrderActivityR extends BaseActivity {
     //点击事件
     @OnClick({R.id.imgBack})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == com.prilelio.co_home.R.id.imgBack) {
+        int id = view.getId();
+        if (id == com.prilelio.co_home.R.id.imgBack) {
             finish();
         }
     }
