@@ -154,8 +154,8 @@ public class SendDetailsFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onMessageEvent(final MessageWallet2 s) {
-        time = s.getMsg();
+    public void onMessageEvent(final MessageWallet2 msg) {
+        time = msg.getMsg();
         // Cleared before the new request so the new month's records don't join the old ones.
         listBeen.clear();
         notifyDataSetChanged();

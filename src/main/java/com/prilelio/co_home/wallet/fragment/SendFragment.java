@@ -352,12 +352,12 @@ public class SendFragment extends Fragment {
      * 接受数据
      */
     @Subscribe
-    public void onMessageEvent(final MessageWallet4 s) {
+    public void onMessageEvent(final MessageWallet4 msg) {
 
 
         // The coin for the next send is whatever the last MessageWallet4 carried while this
         // fragment was started.
-        coin = s.getMsg();
+        coin = msg.getMsg();
         LogUtils.e("coin", coin);
 
     }
