@@ -315,9 +315,9 @@ public class MeFragment extends BaseFragment implements SetStringPresenter {
                         // whose settings other screens may have changed.
                         ImagePicker.getInstance().setSelectLimit(1);
                         Intent intent = new Intent(getActivity(), ImageGridActivity.class);
-                        // "TAKE" asks the grid activity to open the camera directly instead of
-                        // showing the album.
-                        intent.putExtra("TAKE", true);
+                        // EXTRAS_TAKE_PICKERS asks the grid activity to open the camera directly
+                        // instead of showing the album.
+                        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
                         startActivityForResult(intent, REQUEST_CODE_SELECT);
                         break;
                     case 1:
@@ -325,7 +325,7 @@ public class MeFragment extends BaseFragment implements SetStringPresenter {
                         Intent intent1 = new Intent(getActivity(), ImageGridActivity.class);
                         // The images previously picked here are passed in. The field is null until
                         // the first pick.
-                        intent1.putExtra("IMAGES", images);
+                        intent1.putExtra(ImageGridActivity.EXTRAS_IMAGES, images);
                         startActivityForResult(intent1, REQUEST_CODE_SELECT);
                         break;
                 }
@@ -370,13 +370,13 @@ public class MeFragment extends BaseFragment implements SetStringPresenter {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1004 paired with REQUEST_CODE_SELECT, or 1005 paired with
-        // REQUEST_CODE_PREVIEW, is handled. Any other combination, or a null intent, leaves the
-        // avatar unchanged.
-        if (resultCode == 1004) {
+        // Only result code RESULT_CODE_ITEMS paired with REQUEST_CODE_SELECT, or RESULT_CODE_BACK
+        // paired with REQUEST_CODE_PREVIEW, is handled. Any other combination, or a null intent,
+        // leaves the avatar unchanged.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // A missing or empty list returns early, so the avatar view and the upload are
                 // only touched when there is at least one picked image.
                 if (images == null || images.size() <= 0) {
@@ -399,10 +399,10 @@ public class MeFragment extends BaseFragment implements SetStringPresenter {
                 upDataHead();
 
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images == null || images.size() <= 0) {
                     return;
                 }

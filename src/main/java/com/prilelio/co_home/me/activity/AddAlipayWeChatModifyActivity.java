@@ -220,8 +220,8 @@ public class AddAlipayWeChatModifyActivity extends MyBaseActivity implements Set
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // RESULT_CODE_ITEMS is returned after a selection. RESULT_CODE_ITEMS + 1 is returned from
-        // the preview screen.
+        // RESULT_CODE_ITEMS is returned after a selection. RESULT_CODE_BACK is returned from the
+        // preview screen.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
@@ -238,7 +238,7 @@ public class AddAlipayWeChatModifyActivity extends MyBaseActivity implements Set
                     images.clear();
                 }
             }
-        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS + 1) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //查看相册预览返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);

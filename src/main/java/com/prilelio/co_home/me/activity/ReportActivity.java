@@ -230,7 +230,7 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
                         //打开选择,本次允许选择的数量
                         ImagePicker.getInstance().setSelectLimit(1);
                         Intent intent1 = new Intent(ReportActivity.this, ImageGridActivity.class);
-                        intent1.putExtra("TAKE", true); // 是否是直接打开相机
+                        intent1.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                         startActivityForResult(intent1, REQUEST_CODE_SELECT);
 
                         break;
@@ -241,7 +241,7 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
                         Intent intent = new Intent(ReportActivity.this, ImageGridActivity.class);
                         // Passes the current selection so the picker opens with it already chosen.
                         // It may be null on the first pick.
-                        intent.putExtra("IMAGES", images);
+                        intent.putExtra(ImageGridActivity.EXTRAS_IMAGES, images);
                         startActivityForResult(intent, REQUEST_CODE_SELECT);
                         break;
                 }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.prilelio.co_home.R;
@@ -79,7 +80,7 @@ public class MeFragmentTest extends MeTabTest {
         item.path = "src/main/res/mipmap-xhdpi/test.png";
         ArrayList<ImageItem> picked = new ArrayList<>();
         picked.add(item);
-        shadowOf(home).receiveResult(pick.intent, 1004, new Intent().putExtra("extra_result_items", picked));
+        shadowOf(home).receiveResult(pick.intent, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
     }
 
     @Test

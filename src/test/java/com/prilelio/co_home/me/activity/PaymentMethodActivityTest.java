@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.prilelio.co_home.R;
 import com.prilelio.co_home.mainhome.fragment.MeTabTest;
@@ -139,7 +140,7 @@ public class PaymentMethodActivityTest extends MeTabTest {
         item.path = QR;
         ArrayList<ImageItem> picked = new ArrayList<>();
         picked.add(item);
-        shadowOf(add).receiveResult(pick.intent, 1004, new Intent().putExtra("extra_result_items", picked));
+        shadowOf(add).receiveResult(pick.intent, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
         waitFor(() -> !add.myProgressDialog.isShowing());
         click(add, R.id.tvRight);
         assertEquals("保存成功", waitForToast());
