@@ -462,18 +462,18 @@ public class MeFragment extends BaseFragment implements SetStringPresenter {
                     // other value selects the first. The list must have two entries when "2" is
                     // stored.
                     if (isFer.equals("2")) {
-                        ToastUtils.showToast(getActivity(), (String) bean.getMsg().get(1));
+                        ToastUtils.showToast(getActivity(), bean.getMsg().get(1));
                     } else {
-                        ToastUtils.showToast(getActivity(), (String) bean.getMsg().get(0));
+                        ToastUtils.showToast(getActivity(), bean.getMsg().get(0));
                     }
                     // On success the profile is reloaded so the cached user info carries the new
                     // favicon.
                     loadUserInfo();
                 } else {
                     if (isFer.equals("2")) {
-                        ToastUtils.showToast(getActivity(), (String) bean.getMsg().get(1));
+                        ToastUtils.showToast(getActivity(), bean.getMsg().get(1));
                     } else {
-                        ToastUtils.showToast(getActivity(), (String) bean.getMsg().get(0));
+                        ToastUtils.showToast(getActivity(), bean.getMsg().get(0));
                     }
                 }
             }

@@ -359,10 +359,10 @@ public class PaymentMethodActivity extends MyBaseActivity {
                     } else {
                         //msg [0]=系统提示 ，[1]=错误弹框提示语。判断isfer==2时，弹出窗提示msg [1]的提示语
                         if (isfer.equals("2")) {
-                            ToastUtils.showToast(PaymentMethodActivity.this, (String) loadBean.getMsg().get(1));
+                            ToastUtils.showToast(PaymentMethodActivity.this, loadBean.getMsg().get(1));
 
                         } else {
-                            ToastUtils.showToast(PaymentMethodActivity.this, (String) loadBean.getMsg().get(0));
+                            ToastUtils.showToast(PaymentMethodActivity.this, loadBean.getMsg().get(0));
                         }
                     }
                 }
@@ -404,10 +404,10 @@ public class PaymentMethodActivity extends MyBaseActivity {
                     } else {
                         //msg [0]=系统提示 ，[1]=错误弹框提示语。判断isfer==2时，弹出窗提示msg [1]的提示语
                         if (isfer.equals("2")) {
-                            ToastUtils.showToast(PaymentMethodActivity.this, (String) modifyDataBean.getMsg().get(1));
+                            ToastUtils.showToast(PaymentMethodActivity.this, modifyDataBean.getMsg().get(1));
 
                         } else {
-                            ToastUtils.showToast(PaymentMethodActivity.this, (String) modifyDataBean.getMsg().get(0));
+                            ToastUtils.showToast(PaymentMethodActivity.this, modifyDataBean.getMsg().get(0));
                         }
                     }
                 }

@@ -193,7 +193,7 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
         }
         // The dialog is shown before the upload starts and is dismissed in either setUrl or
         // showFragment.
-        myProgressDialog.setMessage((CharSequence) getResources().getText(R.string.prompt73));
+        myProgressDialog.setMessage(getResources().getText(R.string.prompt73));
         myProgressDialog.show();
         httprequestCoHome.Comimit(this,listPesrson.get(0),this);
     }

@@ -105,7 +105,7 @@ public class FeedBackActivity extends MyBaseActivity {
                     // msg entry 1; anything else, including the "null" default, selects entry 0.
                     SharedPreferences sp = getSharedPreferences("CoinMart", MODE_PRIVATE);
                     sp.edit();
-                    String value = (String) sp.getString("isfer", "null");
+                    String value = sp.getString("isfer", "null");
                     HttpBean loadBean = jsonBean.getBean();
                     // No parsed body means the response could not be read, so a generic prompt is
                     // shown.

@@ -76,7 +76,7 @@ public class MyBuyingFragment extends BaseFragment implements OnRefreshListener,
         super.onAttach(activity);
         // Kept because init() looks up the title view in the host activity's layout, not in this
         // fragment's.
-        this.activity = (Activity) activity;
+        this.activity = activity;
     }
 
     @SuppressLint("ResourceAsColor")

@@ -136,9 +136,9 @@ public class MyAdvlReAdapter extends RecyclerView.Adapter<MyAdvlReAdapter.BaseVi
                 // entries then.
                 String isfer = sp.getString("isfer","null");
                 if (isfer.equals("2")){
-                    ToastUtils.showToast(context,(String)login.getMsg().get(1));
+                    ToastUtils.showToast(context,login.getMsg().get(1));
                 }else {
-                    ToastUtils.showToast(context,(String) login.getMsg().get(0));
+                    ToastUtils.showToast(context,login.getMsg().get(0));
                 }
                 // The toast above shows whatever the code; only 200 posts MessageMyAdv, which
                 // makes subscribed list fragments reload from page 1.
