@@ -31,8 +31,7 @@ public class CoinConversionAdapter extends RecyclerView.Adapter<CoinConversionAd
         // Inflating against the parent with attachToRoot false gives the row its RecyclerView
         // layout params without adding it to the parent twice.
         View view = LayoutInflater.from(context).inflate(R.layout.item_coinconversion, parent, false);
-        final BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override

@@ -173,8 +173,7 @@ public class MyBuyingFragment extends BaseFragment implements OnRefreshListener,
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                List<MybuySellBean.DataBean.ListBean> list1 = bean.getData().getList();
-                beanList.addAll(list1);
+                beanList.addAll(bean.getData().getList());
             }
         });
         if (adapter != null) {

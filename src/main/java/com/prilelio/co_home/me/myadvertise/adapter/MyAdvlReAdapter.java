@@ -48,8 +48,7 @@ public class MyAdvlReAdapter extends RecyclerView.Adapter<MyAdvlReAdapter.BaseVi
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_advertise, parent, false);
-        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override
