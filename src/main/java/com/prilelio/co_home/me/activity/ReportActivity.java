@@ -114,7 +114,7 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
                 startActivity(new Intent(ReportActivity.this, Picture_Activity.class).putExtra("url", Url_co.ImageURL +userHeadImage));
             }
         } else if (viewId == R.id.btn_commit) {
-            if (isEmpty()) {
+            if (isValid()) {
                 // userHeadImage holds the name returned by the server, not the local file path.
                 ReportBean reportBean =new ReportBean(UserInfoBean.getUserInfo(this).member_id,ed_content.getText().toString(), userHeadImage, getIntent().getStringExtra("order_id"),ed_mailbox.getText().toString());
                 CoinMartHttp.sendRequest(reportBean, Url_co.commit_reportL, new StringCallback() {
@@ -157,28 +157,28 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
     }
 
     /**
-     * Despite the name, returns true only when every check passes. Checks run in this order and
+     * Returns true only when every check passes. Checks run in this order and
      * only the first failure is toasted: content not blank, second field not blank, second field
      * passes RegexUtils.isMobileSimple, and an uploaded image name is present.
      */
-    private boolean isEmpty() {
-        boolean ishai = false;
+    private boolean isValid() {
+        boolean valid = false;
         if (null == ed_content.getText().toString() || ed_content.getText().toString().equals("")) {
-            ishai = false;
+            valid = false;
             ToastUtils.showToast(ReportActivity.this, (String) this.getResources().getText(R.string.prompt98));
         } else if (null == ed_mailbox.getText().toString() || ed_mailbox.getText().toString().equals("")) {
-            ishai = false;
+            valid = false;
             ToastUtils.showToast(ReportActivity.this, (String) this.getResources().getText(R.string.prompt99));
         }else if (!RegexUtils.isMobileSimple(ed_mailbox.getText().toString())){
-            ishai = false;
+            valid = false;
             ToastUtils.showToast(ReportActivity.this, (String) this.getResources().getText(R.string.prompt100));
         } else if (null == userHeadImage || userHeadImage.equals("")) {
-            ishai = false;
+            valid = false;
             ToastUtils.showToast(ReportActivity.this, (String) this.getResources().getText(R.string.prompt101));
         } else {
-            ishai = true;
+            valid = true;
         }
-        return ishai;
+        return valid;
     }
 
     /**
@@ -187,15 +187,15 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
     public void upLoadFile() {
         // Callers invoke this only with a non-empty images list. Only the first path is uploaded,
         // which matches the select limit of 1.
-        ArrayList<String> listPesrson = new ArrayList<>();
+        ArrayList<String> imagePaths = new ArrayList<>();
         for (ImageItem imageItem : images) {
-            listPesrson.add(imageItem.path);
+            imagePaths.add(imageItem.path);
         }
         // The dialog is shown before the upload starts and is dismissed in either setUrl or
         // showFragment.
         myProgressDialog.setMessage(getResources().getText(R.string.prompt73));
         myProgressDialog.show();
-        httprequestCoHome.Comimit(this,listPesrson.get(0),this);
+        httprequestCoHome.Comimit(this,imagePaths.get(0),this);
     }
 
     /**
@@ -218,9 +218,9 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
 
     private void selectImage() {
         //创建数据源
-        List<String> converse = new ArrayList<>();
-        converse.add((String) getResources().getText(R.string.photograph_img));
-        converse.add((String) getResources().getText(R.string.album));
+        List<String> names = new ArrayList<>();
+        names.add((String) getResources().getText(R.string.photograph_img));
+        names.add((String) getResources().getText(R.string.album));
         showDialog(new MeUserInforHeadDialog.SelectDialogListener() {
             //创建监听器
             @Override
@@ -246,7 +246,7 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
                         break;
                 }
             }
-        }, converse);
+        }, names);
     }
 
     //dialog
