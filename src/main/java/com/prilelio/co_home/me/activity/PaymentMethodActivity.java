@@ -279,8 +279,8 @@ public class PaymentMethodActivity extends MyBaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                HttpJsonBean<PaymentMethod> jsonJsonBean = new HttpJsonBean<>(response, PaymentMethod.class);
-                if (jsonJsonBean != null) {
+                HttpJsonBean<PaymentMethod> jsonBean = new HttpJsonBean<>(response, PaymentMethod.class);
+                if (jsonBean != null) {
 
                     SharedPreferences sharedPreferences = getSharedPreferences("CoinMart", Context.MODE_PRIVATE); //私有数据
                     SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
@@ -288,7 +288,7 @@ public class PaymentMethodActivity extends MyBaseActivity {
                     // other than "2" selects msg[0] below.
                     String isfer = sharedPreferences.getString("isfer", "null");  //获取到存储的字符
 
-                    loadBean = jsonJsonBean.getBean();
+                    loadBean = jsonBean.getBean();
 
                     if (loadBean == null) {
                         ToastUtils.showToast(PaymentMethodActivity.this, (String) getResources().getText(R.string.prompt63));//数据解析出错
@@ -385,13 +385,13 @@ public class PaymentMethodActivity extends MyBaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                HttpJsonBean<ModifyPayment> jsonJsonBean = new HttpJsonBean<>(response, ModifyPayment.class);
-                if (jsonJsonBean != null) {
+                HttpJsonBean<ModifyPayment> jsonBean = new HttpJsonBean<>(response, ModifyPayment.class);
+                if (jsonBean != null) {
 
                     SharedPreferences sharedPreferences = getSharedPreferences("CoinMart", Context.MODE_PRIVATE); //私有数据
                     SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
                     String isfer = sharedPreferences.getString("isfer", "null");  //获取到存储的字符
-                    modifyDataBean = jsonJsonBean.getBean();
+                    modifyDataBean = jsonBean.getBean();
 
                     if (modifyDataBean == null) {
                         ToastUtils.showToast(PaymentMethodActivity.this, (String) getResources().getText(R.string.prompt63));//数据解析出错

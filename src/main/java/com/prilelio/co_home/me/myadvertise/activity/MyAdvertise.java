@@ -34,8 +34,8 @@ public class MyAdvertise extends MyBaseActivity {
     TextView tvRight;
 
     private List<Fragment> fragments;
-    MyAdvFragmentL myBuyingFragmentL;
-    MyAdvFragmentR myBuyedFragmentR;
+    MyAdvFragmentL myAdvFragmentL;
+    MyAdvFragmentR myAdvFragmentR;
     private List<String> title;
     private CommonViewpagerAdapter adapter;
 
@@ -62,13 +62,13 @@ public class MyAdvertise extends MyBaseActivity {
         tvRight.setVisibility(View.GONE);
 
         fragments = new ArrayList<>();
-        myBuyingFragmentL = new MyAdvFragmentL();
-        myBuyedFragmentR = new MyAdvFragmentR();
+        myAdvFragmentL = new MyAdvFragmentL();
+        myAdvFragmentR = new MyAdvFragmentR();
 
         // Page order must match the title order below: position 0 pairs with have_in_hand and
         // position 1 with already_down.
-        fragments.add(myBuyingFragmentL);
-        fragments.add(myBuyedFragmentR);
+        fragments.add(myAdvFragmentL);
+        fragments.add(myAdvFragmentR);
 
         title = new ArrayList<>();
         title.add((String) getResources().getText(com.prilelio.co_home.R.string.have_in_hand));
