@@ -382,13 +382,13 @@ public class MeFragment extends BaseFragment implements SetStringPresenter {
                 if (images == null || images.size() <= 0) {
                     return;
                 }
-                BitmapUtils BitmapUtils = new BitmapUtils();
+                BitmapUtils bitmapUtils = new BitmapUtils();
                 // Only the first item is used because the picker is limited to one selection. The
                 // prepared file path, not the original picked path, is what gets displayed.
-                userHeadImage = BitmapUtils.prepareFile(images.get(0).path);
+                userHeadImage = bitmapUtils.prepareFile(images.get(0).path);
                 try {
-                    BitmapUtils = new BitmapUtils();
-                    Log.e("BitmapUtils", "" + BitmapUtils.getImageSize(userHeadImage));
+                    bitmapUtils = new BitmapUtils();
+                    Log.e("BitmapUtils", "" + bitmapUtils.getImageSize(userHeadImage));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -406,8 +406,8 @@ public class MeFragment extends BaseFragment implements SetStringPresenter {
                 if (images == null || images.size() <= 0) {
                     return;
                 }
-                BitmapUtils BitmapUtils = new BitmapUtils();
-                userHeadImage = BitmapUtils.prepareFile(images.get(0).path);
+                BitmapUtils bitmapUtils = new BitmapUtils();
+                userHeadImage = bitmapUtils.prepareFile(images.get(0).path);
                 Uri uri = Uri.fromFile(new File(userHeadImage));
                 roundedImageView.setImageURI(uri);
 
