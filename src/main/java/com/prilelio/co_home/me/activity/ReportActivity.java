@@ -126,7 +126,7 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
                     @Override
                     public void onResponse(String response, int id) {
                         Login login = new Gson().fromJson(response, Login.class);
-                        SharedPreferences sp = getSharedPreferences("CoinMart", 0);
+                        SharedPreferences sp = getSharedPreferences("CoinMart", MODE_PRIVATE);
                         sp.edit();
                         // Falls back to "null" when the key was never written, which selects
                         // message index 0.

@@ -2,6 +2,7 @@ package com.prilelio.co_home.me.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ public class SystemNewsActivityTest extends MeTabTest {
     @Test
     public void newsListOpensADetailAndClearsTheRedDot() throws Exception {
         // an unread notice, as the notifier leaves it ("1" unread, "2" read)
-        RuntimeEnvironment.getApplication().getSharedPreferences("isRead", 0).edit().putString("isRead", "1").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("isRead", Context.MODE_PRIVATE).edit().putString("isRead", "1").commit();
         openMeTab();
         assertEquals(View.VISIBLE, home.findViewById(R.id.red_dot_me1).getVisibility());
 
