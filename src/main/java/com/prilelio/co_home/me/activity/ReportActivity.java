@@ -114,7 +114,7 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
                 startActivity(new Intent(ReportActivity.this, Picture_Activity.class).putExtra("url", Url_co.ImageURL +userHeadImage));
             }
         } else if (viewId == R.id.btn_commit) {
-            if (isEmpty()) {
+            if (isValid()) {
                 // userHeadImage holds the name returned by the server, not the local file path.
                 ReportBean reportBean =new ReportBean(UserInfoBean.getUserInfo(this).member_id,ed_content.getText().toString(), userHeadImage, getIntent().getStringExtra("order_id"),ed_mailbox.getText().toString());
                 CoinMartHttp.sendRequest(reportBean, Url_co.commit_reportL, new StringCallback() {
@@ -126,7 +126,7 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
                     @Override
                     public void onResponse(String response, int id) {
                         Login login = new Gson().fromJson(response, Login.class);
-                        SharedPreferences sp = getSharedPreferences("CoinMart", 0);
+                        SharedPreferences sp = getSharedPreferences("CoinMart", MODE_PRIVATE);
                         sp.edit();
                         // Falls back to "null" when the key was never written, which selects
                         // message index 0.
@@ -157,28 +157,28 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
     }
 
     /**
-     * Despite the name, returns true only when every check passes. Checks run in this order and
+     * Returns true only when every check passes. Checks run in this order and
      * only the first failure is toasted: content not blank, second field not blank, second field
      * passes RegexUtils.isMobileSimple, and an uploaded image name is present.
      */
-    private boolean isEmpty() {
-        boolean ishai = false;
+    private boolean isValid() {
+        boolean valid = false;
         if (null == ed_content.getText().toString() || ed_content.getText().toString().equals("")) {
-            ishai = false;
+            valid = false;
             ToastUtils.showToast(ReportActivity.this, (String) this.getResources().getText(R.string.prompt98));
         } else if (null == ed_mailbox.getText().toString() || ed_mailbox.getText().toString().equals("")) {
-            ishai = false;
+            valid = false;
             ToastUtils.showToast(ReportActivity.this, (String) this.getResources().getText(R.string.prompt99));
         }else if (!RegexUtils.isMobileSimple(ed_mailbox.getText().toString())){
-            ishai = false;
+            valid = false;
             ToastUtils.showToast(ReportActivity.this, (String) this.getResources().getText(R.string.prompt100));
         } else if (null == userHeadImage || userHeadImage.equals("")) {
-            ishai = false;
+            valid = false;
             ToastUtils.showToast(ReportActivity.this, (String) this.getResources().getText(R.string.prompt101));
         } else {
-            ishai = true;
+            valid = true;
         }
-        return ishai;
+        return valid;
     }
 
     /**
@@ -187,15 +187,15 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
     public void upLoadFile() {
         // Callers invoke this only with a non-empty images list. Only the first path is uploaded,
         // which matches the select limit of 1.
-        ArrayList<String> listPesrson = new ArrayList<>();
+        ArrayList<String> imagePaths = new ArrayList<>();
         for (ImageItem imageItem : images) {
-            listPesrson.add(imageItem.path);
+            imagePaths.add(imageItem.path);
         }
         // The dialog is shown before the upload starts and is dismissed in either setUrl or
         // showFragment.
-        myProgressDialog.setMessage((CharSequence) getResources().getText(R.string.prompt73));
+        myProgressDialog.setMessage(getResources().getText(R.string.prompt73));
         myProgressDialog.show();
-        httprequestCoHome.Comimit(this,listPesrson.get(0),this);
+        httprequestCoHome.Comimit(this,imagePaths.get(0),this);
     }
 
     /**
@@ -218,9 +218,9 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
 
     private void selectImage() {
         //创建数据源
-        List<String> converse = new ArrayList<>();
-        converse.add((String) getResources().getText(R.string.photograph_img));
-        converse.add((String) getResources().getText(R.string.album));
+        List<String> names = new ArrayList<>();
+        names.add((String) getResources().getText(R.string.photograph_img));
+        names.add((String) getResources().getText(R.string.album));
         showDialog(new MeUserInforHeadDialog.SelectDialogListener() {
             //创建监听器
             @Override
@@ -230,7 +230,7 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
                         //打开选择,本次允许选择的数量
                         ImagePicker.getInstance().setSelectLimit(1);
                         Intent intent1 = new Intent(ReportActivity.this, ImageGridActivity.class);
-                        intent1.putExtra("TAKE", true); // 是否是直接打开相机
+                        intent1.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                         startActivityForResult(intent1, REQUEST_CODE_SELECT);
 
                         break;
@@ -241,12 +241,12 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
                         Intent intent = new Intent(ReportActivity.this, ImageGridActivity.class);
                         // Passes the current selection so the picker opens with it already chosen.
                         // It may be null on the first pick.
-                        intent.putExtra("IMAGES", images);
+                        intent.putExtra(ImageGridActivity.EXTRAS_IMAGES, images);
                         startActivityForResult(intent, REQUEST_CODE_SELECT);
                         break;
                 }
             }
-        }, converse);
+        }, names);
     }
 
     //dialog
