@@ -57,12 +57,12 @@ public class AdvertiseFragment extends Fragment {
     @BindView(R.id.tvCurrTypeI)
     TextView tvCurrTypeI;
 
-    private List<String> id_2;//地区id
+    private List<String> countryIds;//地区id
     private List<String> location;//地区名 country
     private ArrayList<String> payWayList;//付款方式
-    private ArrayList<String> payC;//货币
+    private ArrayList<String> currencyList;//货币
     /**
-     * The default equals the first entry of id_2, so a search without picking a country uses the
+     * The default equals the first entry of countryIds, so a search without picking a country uses the
      * first country.
      */
     private String country_id = "44"; //国家id
@@ -80,7 +80,7 @@ public class AdvertiseFragment extends Fragment {
     private String type = "";
 
     /**
-     * Holds the displayed text of the chosen payC entry and stays empty until one is picked.
+     * Holds the displayed text of the chosen currencyList entry and stays empty until one is picked.
      */
     private String currency_code = "";
 
@@ -93,9 +93,9 @@ public class AdvertiseFragment extends Fragment {
      * overload, so both activity and context get set.
      */
     @Override
-    public void onAttach(Activity context) {
-        super.onAttach(context);
-        this.activity = context;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = activity;
     }
 
     @Override
@@ -116,18 +116,18 @@ public class AdvertiseFragment extends Fragment {
     }
 
     private void init() {
-        payC = new ArrayList<>();
-        payC.add((String) getResources().getText(com.prilelio.co_home.R.string.cny));
-        payC.add((String) getResources().getText(com.prilelio.co_home.R.string.usd));
-        payC.add((String) getResources().getText(com.prilelio.co_home.R.string.vnd));
+        currencyList = new ArrayList<>();
+        currencyList.add((String) getResources().getText(com.prilelio.co_home.R.string.cny));
+        currencyList.add((String) getResources().getText(com.prilelio.co_home.R.string.usd));
+        currencyList.add((String) getResources().getText(com.prilelio.co_home.R.string.vnd));
 
-        // id_2 and location are parallel lists. Picker index i shows location[i] and sends
-        // id_2[i], so both lists must grow and be reordered together.
+        // countryIds and location are parallel lists. Picker index i shows location[i] and sends
+        // countryIds[i], so both lists must grow and be reordered together.
         location = new ArrayList<>();
-        id_2 = new ArrayList<>();
-        id_2.add("44");
-        id_2.add("227");
-        id_2.add("234");
+        countryIds = new ArrayList<>();
+        countryIds.add("44");
+        countryIds.add("227");
+        countryIds.add("234");
         location.add((String) getResources().getText(com.prilelio.co_home.R.string.china));
         location.add((String) getResources().getText(com.prilelio.co_home.R.string.usa));
         location.add((String) getResources().getText(com.prilelio.co_home.R.string.aietnam));
@@ -160,8 +160,8 @@ public class AdvertiseFragment extends Fragment {
         pvCurrency = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                tvCurrTypeI.setText(payC.get(options1));
-                currency_code = payC.get(options1);
+                tvCurrTypeI.setText(currencyList.get(options1));
+                currency_code = currencyList.get(options1);
             }
         })
 
@@ -196,8 +196,8 @@ public class AdvertiseFragment extends Fragment {
                 .setTextColorCenter(getResources().getColor(com.prilelio.co_home.R.color.bt_bottom))
                 .setContentTextSize(20)
                 .build();
-        // Single-level picker: options1 in the listener indexes directly into payC.
-        pvCurrency.setPicker(payC);
+        // Single-level picker: options1 in the listener indexes directly into currencyList.
+        pvCurrency.setPicker(currencyList);
 
         //地区选择
         pvLocation = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
@@ -206,7 +206,7 @@ public class AdvertiseFragment extends Fragment {
                 // 返回的分别是三个级别的选中位置
                 tvLoCaSearch.setText(location.get(option1));
 
-                country_id = id_2.get(option1);
+                country_id = countryIds.get(option1);
             }
         })
 

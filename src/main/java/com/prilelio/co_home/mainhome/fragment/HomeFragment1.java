@@ -125,7 +125,7 @@ public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefr
     private String type = "1";// 1为购买 2为出售
 
     /**
-     * Starts equal to id_2.get(0), which is the entry the picker shows first.
+     * Starts equal to countryIds.get(0), which is the entry the picker shows first.
      */
     private String country_id = "44";
     private Context context;
@@ -137,7 +137,7 @@ public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefr
     private HomeFragmentController homeFragmentController;
     private TabItemAdapter1 adapter;
     private String currency_code = "";
-    private List<String> images, location, title, id_2, urls;
+    private List<String> images, location, title, countryIds, urls;
     private int currentIndex = 0;
     private int index = 0;
     private RadioButton[] radioButtons;
@@ -225,12 +225,12 @@ public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefr
         title = new ArrayList<>();
         homeFragmentController = new HomeFragmentController(this);
         location = new ArrayList<>();
-        id_2 = new ArrayList<>();
-        // id_2 and location are parallel lists. The picker index picks the label from location and
-        // the id from id_2, so both must keep the same length and order.
-        id_2.add("44");
-        id_2.add("227");
-        id_2.add("234");
+        countryIds = new ArrayList<>();
+        // countryIds and location are parallel lists. The picker index picks the label from location and
+        // the id from countryIds, so both must keep the same length and order.
+        countryIds.add("44");
+        countryIds.add("227");
+        countryIds.add("234");
         location.add((String) getResources().getText(R.string.cny));
         location.add((String) getResources().getText(R.string.usd));
         location.add((String) getResources().getText(R.string.vnd));
@@ -263,11 +263,11 @@ public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefr
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
-                // options1 is the only column used. It indexes both location and id_2.
+                // options1 is the only column used. It indexes both location and countryIds.
                 String text = location.get(options1);
 
                 tv_moreLocation_co.setText(text);
-                country_id = id_2.get(options1);
+                country_id = countryIds.get(options1);
                 initDialog();
                 // A new currency starts again from the first page.
                 page = 1;
@@ -317,10 +317,10 @@ public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefr
             type = "2";
             changeFrag();
         } else if (id == R.id.imgSearchHome) {
-            Intent intent1 = new Intent(context, SearchActivity.class);
-            intent1.putExtra("type", type);
-            intent1.putExtra("coin_type", coin_type);
-            startActivity(intent1);
+            Intent intent = new Intent(context, SearchActivity.class);
+            intent.putExtra("type", type);
+            intent.putExtra("coin_type", coin_type);
+            startActivity(intent);
         } else if (id == R.id.rlTopLocation && pvLocation != null) {
             pvLocation.show();
         } else if (id == R.id.fab01Add) {
@@ -401,8 +401,8 @@ public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefr
             }
             AnimationUtil.slideButtons(getActivity(), floatingDraftButton, draftable);
         } else if (id == R.id.right_text) {
-            Intent intent1 = new Intent(getActivity(), HelpWebLActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(getActivity(), HelpWebLActivity.class);
+            startActivity(intent);
         }
     }
 
