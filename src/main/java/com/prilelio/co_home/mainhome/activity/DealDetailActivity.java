@@ -66,7 +66,7 @@ public class DealDetailActivity extends BaseActivity {
      */
     private String product_id = "";
     private String order_id = "";
-    private String order_id1 = "";
+    private String chat_order_id = "";
     private String coin_type = "";
     private String currency_code = "";
     /**
@@ -223,10 +223,10 @@ public class DealDetailActivity extends BaseActivity {
      * Opens a private chat with member_id, titled title_type. Any exception from the chat SDK is
      * printed and otherwise ignored, so the user sees nothing.
      */
-    private void startConversaction(Bundle b1) {
+    private void startConversaction(Bundle bundle) {
         try {
             RongIM.getInstance().startConversation(this, Conversation.ConversationType.PRIVATE,
-                    member_id, title_type, b1);
+                    member_id, title_type, bundle);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -259,14 +259,14 @@ public class DealDetailActivity extends BaseActivity {
                 if (!etCoinTypeDe.isFocused()) {
                     try {
                         if (s.length() > 0) {
-                            double str = Double.parseDouble(s.toString());
-                            if (str > 0) {
+                            double currencyAmount = Double.parseDouble(s.toString());
+                            if (currencyAmount > 0) {
                                 double price_d = Double.parseDouble(price);
 
                                 // Skipped while the price is zero, which avoids dividing by zero
                                 // before the detail has loaded.
                                 if (price_d != 0) {
-                                    etCoinTypeDe.setText(new DecimalFormat("#0.00000000", DecimalFormatSymbols.getInstance(Locale.US)).format(str / price_d));
+                                    etCoinTypeDe.setText(new DecimalFormat("#0.00000000", DecimalFormatSymbols.getInstance(Locale.US)).format(currencyAmount / price_d));
                                     LogUtils.e("double", etCurrencyTypeDe.isFocused() + "");
 
                                 }
@@ -303,13 +303,13 @@ public class DealDetailActivity extends BaseActivity {
                 if (!etCurrencyTypeDe.isFocused()) {
                     try {
                         if (s.length() > 0) {
-                            double str = Double.parseDouble(s.toString());
-                            if (str > 0) {
+                            double coinAmount = Double.parseDouble(s.toString());
+                            if (coinAmount > 0) {
                                 double price_d = Double.parseDouble(price);
 
                                 if (price_d != 0) {
                                     DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-                                    etCurrencyTypeDe.setText(df.format(str * price_d));
+                                    etCurrencyTypeDe.setText(df.format(coinAmount * price_d));
                                 }
                             } else {
                                 etCurrencyTypeDe.setText("0");
@@ -341,14 +341,14 @@ public class DealDetailActivity extends BaseActivity {
             bundle.putString("bt", (String) getResources().getText(com.prilelio.co_home.R.string.sell));
         }
 
-        int id1 = view.getId();
-        if (id1 == com.prilelio.co_home.R.id.imgBack) {
+        int id = view.getId();
+        if (id == com.prilelio.co_home.R.id.imgBack) {
             finish();
-        } else if (id1 == com.prilelio.co_home.R.id.llConnect) {
+        } else if (id == com.prilelio.co_home.R.id.llConnect) {
             addChatOrder(bundle);
-        } else if (id1 == com.prilelio.co_home.R.id.tvRight) {
+        } else if (id == com.prilelio.co_home.R.id.tvRight) {
             startActivity(new Intent(this, HelpWebLActivity.class));
-        } else if (id1 == com.prilelio.co_home.R.id.tvBuyDetail) {
+        } else if (id == com.prilelio.co_home.R.id.tvBuyDetail) {
 
             // A null member_id means the user is not logged in, so the login screen opens instead
             // of placing an order.
@@ -359,9 +359,9 @@ public class DealDetailActivity extends BaseActivity {
                     // The range check uses the currency amount, not the coin amount. When it
                     // fails, the toast shows the quota text set in show().
                     if (!TextUtils.isEmpty(etCurrencyTypeDe.getText().toString())){
-                        double limit = Double.parseDouble(etCurrencyTypeDe.getText().toString());
-                        LogUtils.e("limit",limit+"!!!"+min_mum+"~~~~~"+max_mum);
-                        if ((limit >= min_mum) && (limit <= max_mum)) {
+                        double currencyAmount = Double.parseDouble(etCurrencyTypeDe.getText().toString());
+                        LogUtils.e("limit",currencyAmount+"!!!"+min_mum+"~~~~~"+max_mum);
+                        if ((currencyAmount >= min_mum) && (currencyAmount <= max_mum)) {
                             sendHttpAddOrder(bundle, 2);
                         } else {
                             ToastUtils.showToast(this, "" + tvLimitDetail.getText().toString());
@@ -401,9 +401,9 @@ public class DealDetailActivity extends BaseActivity {
                     // "2" selects index 1, and anything else, including the "null" default,
                     // selects index 0.
                     if (sp.getString("isfer", "null").equals("2")) {
-                        ToastUtils.showToast(DealDetailActivity.this, (String) tradeInfo.getMsg().get(1));
+                        ToastUtils.showToast(DealDetailActivity.this, tradeInfo.getMsg().get(1));
                     } else {
-                        ToastUtils.showToast(DealDetailActivity.this, (String) tradeInfo.getMsg().get(0));
+                        ToastUtils.showToast(DealDetailActivity.this, tradeInfo.getMsg().get(0));
                     }
                 }
             }
@@ -476,18 +476,18 @@ public class DealDetailActivity extends BaseActivity {
      */
     private void sendHttpAddOrder(final Bundle bundle, int i) {
 
-        // dCount is read from the currency field and dLimit from the coin field. If either fails
-        // to parse, it is sent as "0.0".
-        double dCount = 0;
-        double dLimit = 0;
+        // currencyAmount is read from the currency field and coinAmount from the coin field. If
+        // either fails to parse, it is sent as "0.0".
+        double currencyAmount = 0;
+        double coinAmount = 0;
         try {
-            dCount = Double.parseDouble(etCurrencyTypeDe.getText().toString());
-            dLimit = Double.parseDouble(etCoinTypeDe.getText().toString());
+            currencyAmount = Double.parseDouble(etCurrencyTypeDe.getText().toString());
+            coinAmount = Double.parseDouble(etCoinTypeDe.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        AddOrderR addOrderR = new AddOrderR(UserInfoBean.getUserInfo(this).member_id, product_id, "" + dCount, "" + dLimit, type, "" + price);
+        AddOrderR addOrderR = new AddOrderR(UserInfoBean.getUserInfo(this).member_id, product_id, "" + currencyAmount, "" + coinAmount, type, "" + price);
         CoinMartHttp.sendRequest(addOrderR, Url_co.add_orderL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -577,7 +577,7 @@ public class DealDetailActivity extends BaseActivity {
 
                         AddOrder addOrder = new Gson().fromJson(response, AddOrder.class);
                         if (addOrder.getCode() == 200) {
-                            order_id1 = addOrder.getData();
+                            chat_order_id = addOrder.getData();
                             typeReal = 0;
                             bundle.putInt("typeReal", typeReal);
                             bundle.putString("price", price);
@@ -649,10 +649,10 @@ public class DealDetailActivity extends BaseActivity {
                         friendshipHints.setText(remindR.getData().getList());
 
                     } else if (isfer.equals("2")) {
-                        ToastUtils.showToast(DealDetailActivity.this, (String) remindR.getMsg().get(1));
+                        ToastUtils.showToast(DealDetailActivity.this, remindR.getMsg().get(1));
 
                     } else {
-                        ToastUtils.showToast(DealDetailActivity.this, (String) remindR.getMsg().get(0));
+                        ToastUtils.showToast(DealDetailActivity.this, remindR.getMsg().get(0));
 
                     }
                 }
