@@ -71,7 +71,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
     private List<Fragment> fragments;
     private ReceiveFragment receiveFragment;
     private SendFragment sendFragment;
-    private List<String> list;
+    private List<String> titles;
     private Activity activity;
     private ChangeFragmentInter changeFragment;
     private String coin ="";
@@ -172,7 +172,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
         tvTitle.setText(getResources().getText(com.prilelio.co_home.R.string.wallet));
         tvRight.setText(getResources().getText(com.prilelio.co_home.R.string.transaction_details));
 
-        // Page order must match title order in list: index 0 is receive, index 1 is send. The
+        // Page order must match title order in titles: index 0 is receive, index 1 is send. The
         // click handlers rename tabs 0 and 1 on that basis.
         fragments = new ArrayList<Fragment>();
         receiveFragment = new ReceiveFragment();
@@ -184,19 +184,19 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
         // Only pull-to-refresh is used here; there is nothing to page through.
         srl_wallet.setEnableLoadmore(false);
 
-        list = new ArrayList<String>();
+        titles = new ArrayList<String>();
 
-        list.add((String) getResources().getText(com.prilelio.co_home.R.string.prompt85));
-        list.add((String) getResources().getText(com.prilelio.co_home.R.string.prompt86));
+        titles.add((String) getResources().getText(com.prilelio.co_home.R.string.prompt85));
+        titles.add((String) getResources().getText(com.prilelio.co_home.R.string.prompt86));
 
         tabWallet.setTabMode(TabLayout.MODE_FIXED);
-        tabWallet.addTab(tabWallet.newTab().setText(list.get(0)));
-        tabWallet.addTab(tabWallet.newTab().setText(list.get(1)));
+        tabWallet.addTab(tabWallet.newTab().setText(titles.get(0)));
+        tabWallet.addTab(tabWallet.newTab().setText(titles.get(1)));
 
-        adapter = new WalletViewpagerAdapter(getChildFragmentManager(), context, fragments, list);
+        adapter = new WalletViewpagerAdapter(getChildFragmentManager(), context, fragments, titles);
         vpWallet.setAdapter(adapter);
         // Binding the pager rebuilds the tabs from the adapter, so the titles shown are the ones
-        // in list. The two tabs added above are replaced, but getTabAt(0) and getTabAt(1) still
+        // in titles. The two tabs added above are replaced, but getTabAt(0) and getTabAt(1) still
         // exist for onClick.
         tabWallet.setupWithViewPager(vpWallet);
 
@@ -313,7 +313,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
 
     @Subscribe
     public void onMessgeEvent1(MessageWallet5 loadingMessage) {
-        sendHttp1();
+        refreshBalances();
     }
 
 
@@ -335,7 +335,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
 
     /**
      * Fetches the balances for the current coin. On success it also publishes the address and QR
-     * code. A refresh uses sendHttp1, which leaves those untouched.
+     * code. A refresh uses refreshBalances, which leaves those untouched.
      */
     private void sendHttp(){
         // Shows the dialog only while both the fragment's activity and the dialog's owner are
@@ -370,7 +370,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
                             // getMsg().get(1), and anything else, including an absent key (read as
                             // "null"), selects get(0). With "2", the message list must hold at
                             // least two entries.
-                            SharedPreferences shared = getActivity().getSharedPreferences("CoinMart", 0);
+                            SharedPreferences shared = getActivity().getSharedPreferences("CoinMart", Context.MODE_PRIVATE);
                             shared.edit();
                             if(shared.getString("isfer","null").equals("2")){
                                 ToastUtils.showToast(context,bean.getMsg().get(1));
@@ -411,10 +411,10 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
 
 
     /**
-     * The refresh variant of sendHttp: same request for the current coin, but show1 only updates
-     * the three balance texts.
+     * The refresh variant of sendHttp: same request for the current coin, but showBalances only
+     * updates the three balance texts.
      */
-    private void sendHttp1(){
+    private void refreshBalances(){
         if (mAccessPgDialog != null && !activity.isFinishing() && mAccessPgDialog.getOwnerActivity()!=null && !mAccessPgDialog.getOwnerActivity().isFinishing())
             mAccessPgDialog.showDialog((String) getResources().getText(com.prilelio.co_home.R.string.one_moment_please));
         String member_id = UserInfoBean.getUserInfo(context).member_id;
@@ -438,9 +438,9 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
                         ToastUtils.showToast(context, (String) getResources().getText(com.prilelio.co_home.R.string.prompt87));
                     }else{
                         if(bean.getCode() == 200){
-                            show1(bean);
+                            showBalances(bean);
                         }else {
-                            SharedPreferences shared = getActivity().getSharedPreferences("CoinMart", 0);
+                            SharedPreferences shared = getActivity().getSharedPreferences("CoinMart", Context.MODE_PRIVATE);
                             shared.edit();
                             if(shared.getString("isfer","null").equals("2")){
                                 ToastUtils.showToast(context,bean.getMsg().get(1));
@@ -457,7 +457,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
 
     }
 
-    private void show1(final WalletInforBean bean) {
+    private void showBalances(final WalletInforBean bean) {
         //取到主线程show
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -474,7 +474,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
 
     @Override
     public void onRefresh(final RefreshLayout refreshlayout) {
-        sendHttp1();
+        refreshBalances();
         // The header closes 1000 ms after the request is sent, whether or not a response has come
         // back.
         refreshlayout.finishRefresh(1000);
