@@ -30,11 +30,11 @@ public class TabItemAdapter extends RecyclerView.Adapter<TabItemAdapter.BaseView
      */
     private static final int DEFAULTITEM = 0;
 
-    List<Trade_list.DataBean.ListBean> lsitBeen;
+    List<Trade_list.DataBean.ListBean> listBeen;
     Context context;
 
-    public TabItemAdapter(Context context, List<Trade_list.DataBean.ListBean> lsitBeen) {
-        this.lsitBeen = lsitBeen;
+    public TabItemAdapter(Context context, List<Trade_list.DataBean.ListBean> listBeen) {
+        this.listBeen = listBeen;
         this.context = context;
     }
 
@@ -53,17 +53,17 @@ public class TabItemAdapter extends RecyclerView.Adapter<TabItemAdapter.BaseView
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        holder.bindData(lsitBeen.get(position));
+        holder.bindData(listBeen.get(position));
     }
 
     @Override
     public int getItemViewType(int position) {
-        return 0;
+        return DEFAULTITEM;
     }
 
     @Override
     public int getItemCount() {
-        return lsitBeen == null ? 0 : lsitBeen.size();
+        return listBeen == null ? 0 : listBeen.size();
     }
 
     private View inflate(ViewGroup parent, int layout) {
