@@ -39,8 +39,7 @@ public class RightOrderAdapter extends RecyclerView.Adapter<RightOrderAdapter.Ba
     @Override
     public BaseViewHolderI onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ordered, parent, false);
-        BaseViewHolderI viewHolderI = new BaseViewHolderI(view);
-        return viewHolderI;
+        return new BaseViewHolderI(view);
     }
 
     @Override

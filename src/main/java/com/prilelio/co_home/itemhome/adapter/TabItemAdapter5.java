@@ -35,7 +35,6 @@ public class TabItemAdapter5 extends RecyclerView.Adapter<TabItemAdapter5.BaseVi
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder baseViewHolder;
         View view;
         // Only DEFAULTITEM gets the offer row layout. Any other type inflates item_banner.
         if (viewType == DEFAULTITEM) {
@@ -44,8 +43,7 @@ public class TabItemAdapter5 extends RecyclerView.Adapter<TabItemAdapter5.BaseVi
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner, parent, false);
 
         }
-        baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override

@@ -25,8 +25,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.Base
         // Passing parent with attachToRoot false lets the row's layout params resolve against the
         // list, while RecyclerView attaches the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_comlaint, parent, false);
-        BaseViewholder baseViewholder = new BaseViewholder(view);
-        return baseViewholder;
+        return new BaseViewholder(view);
     }
 
     @Override
