@@ -127,8 +127,8 @@ public class PublishDialog extends Dialog implements View.OnClickListener {
             dismiss();
         } else if (viewId == R.id.tv_image_co) {
             //发布广告跳转
-            Intent it2 = new Intent(mContext, SellActivity.class);
-            mContext.startActivity(it2);
+            Intent it = new Intent(mContext, SellActivity.class);
+            mContext.startActivity(it);
             dismiss();
         } else if (viewId == R.id.iv_close_co) {
             //点击关闭
