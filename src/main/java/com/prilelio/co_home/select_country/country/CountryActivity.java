@@ -47,8 +47,6 @@ public class CountryActivity extends MyBaseActivity{
     private GetCountryNameSort countryChangeUtil;
     private CharacterParserUtil characterParserUtil;
 
-    private String id_2 = "";
-
     @BindView(R.id.imgBack)
     ImageView imgBack;
     @BindView(R.id.tvTitle)
