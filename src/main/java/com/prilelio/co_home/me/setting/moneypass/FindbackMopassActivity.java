@@ -275,9 +275,9 @@ public class FindbackMopassActivity extends MyBaseActivity {
                 String isfer = sp.getString("isfer", "null");
                 if (login.getCode()!=200){
                     if (isfer.equals("2")){
-                        ToastUtils.showToast(FindbackMopassActivity.this, (String) login.getMsg().get(1));
+                        ToastUtils.showToast(FindbackMopassActivity.this, login.getMsg().get(1));
                     }else {
-                        ToastUtils.showToast(FindbackMopassActivity.this, (String) login.getMsg().get(0));
+                        ToastUtils.showToast(FindbackMopassActivity.this, login.getMsg().get(0));
                     }
                 }
 

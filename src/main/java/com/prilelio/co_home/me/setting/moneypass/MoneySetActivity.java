@@ -177,15 +177,15 @@ public class MoneySetActivity extends MyBaseActivity {
                             // isfer "2" selects the second server message. Anything else,
                             // including the "null" default, selects the first.
                             if (isfer.equals("2")) {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(1));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(1));
                             } else {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(0));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(0));
                             }
                         } else {
                             if (isfer.equals("2")) {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(1));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(1));
                             } else {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(0));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(0));
                             }
                         }
                     }
@@ -226,15 +226,15 @@ public class MoneySetActivity extends MyBaseActivity {
                         // finishes the screen. Both branches only show the server message.
                         if (loadBean.code == 200) {
                             if (isfer.equals("2")) {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(1));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(1));
                             } else {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(0));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(0));
                             }
                         } else {
                             if (isfer.equals("2")) {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(1));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(1));
                             } else {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(0));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(0));
                             }
                         }
                     }
@@ -274,15 +274,15 @@ public class MoneySetActivity extends MyBaseActivity {
                         // and leave local state untouched.
                         if (loadBean.code == 200) {
                             if (isfer.equals("2")) {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(1));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(1));
                             } else {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(0));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(0));
                             }
                         } else {
                             if (isfer.equals("2")) {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(1));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(1));
                             } else {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(0));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(0));
                             }
                         }
                     }
