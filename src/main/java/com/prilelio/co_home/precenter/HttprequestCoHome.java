@@ -197,7 +197,7 @@ public class HttprequestCoHome {
 
                 httpInterface.ok(s, loadBean);
             } else {
-                SharedPreferences spf = context.getSharedPreferences("CoinMart", 0);
+                SharedPreferences spf = context.getSharedPreferences("CoinMart", Context.MODE_PRIVATE);
                 spf.edit();
                 // The message index follows the isfer value in the CoinMart prefs. "2" picks msg
                 // index 1, and anything else, including an unset value read as "null", picks index

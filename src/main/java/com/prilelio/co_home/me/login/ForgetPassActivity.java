@@ -324,7 +324,7 @@ public class ForgetPassActivity extends MyBaseActivity {
                     }
                     finish();
                 }else{
-                    SharedPreferences sp        = getSharedPreferences("CoinMart", 0);
+                    SharedPreferences sp        = getSharedPreferences("CoinMart", MODE_PRIVATE);
                     sp.edit();
                     // The stored "isfer" value picks which server message to show. "2" shows the
                     // second entry, and anything else, including no stored value, shows the first.
@@ -361,7 +361,7 @@ public class ForgetPassActivity extends MyBaseActivity {
                 public void onResponse(String response, int id) {
                     Login login=new Gson().fromJson(response,Login.class);
                     if (login.getCode()!=200){
-                        SharedPreferences sp        = getSharedPreferences("CoinMart", 0);
+                        SharedPreferences sp        = getSharedPreferences("CoinMart", MODE_PRIVATE);
                         sp.edit();
                         if (sp.getString("isfer", "null").equals("2")) {
                             ToastUtils.showToast(ForgetPassActivity.this,login.getMsg().get(1));

@@ -79,7 +79,7 @@ public class NickNameActivity extends MyBaseActivity {
     }
 
     private void init() {
-        sp=getSharedPreferences("IsCheck",0);
+        sp=getSharedPreferences("IsCheck",MODE_PRIVATE);
         //自定义dialog
         mAccessPgDialog = new AccessProgressDialog( this ,true,null);
         mAccessPgDialog.setOwnerActivity(this);

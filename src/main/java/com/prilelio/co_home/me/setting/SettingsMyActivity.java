@@ -247,9 +247,9 @@ public class SettingsMyActivity extends MyBaseActivity {
                 popupWindow.dismiss();
                 SharedPreferences shared;
                 SharedPreferences.Editor editor;
-                // Mode 0 is private to this app; commit writes synchronously, so the value is
+                // MODE_PRIVATE keeps the file to this app; commit writes synchronously, so the value is
                 // stored before the restart below.
-                shared = getSharedPreferences("CoinMart", 0);
+                shared = getSharedPreferences("CoinMart", MODE_PRIVATE);
                 editor = shared.edit();
                 // The key is cleared on every pick, and set again only if the locale really
                 // changes, so choosing the current language leaves "isfer" absent.
@@ -259,7 +259,7 @@ public class SettingsMyActivity extends MyBaseActivity {
                     LocaleUtils.updateLocale(SettingsMyActivity.this, LocaleUtils.LOCALE_CHINESE);
                     SharedPreferences shared2;
                     SharedPreferences.Editor editor2;
-                    shared2 = getSharedPreferences("CoinMart", 0);
+                    shared2 = getSharedPreferences("CoinMart", MODE_PRIVATE);
                     editor2 = shared2.edit();
                     // "1" marks a switch to Chinese; the English branch writes "2".
                     editor2.putString("isfer", "1");
@@ -276,7 +276,7 @@ public class SettingsMyActivity extends MyBaseActivity {
                 popupWindow.dismiss();
                 SharedPreferences shared;
                 SharedPreferences.Editor editor;
-                shared = getSharedPreferences("CoinMart", 0);
+                shared = getSharedPreferences("CoinMart", MODE_PRIVATE);
                 editor = shared.edit();
                 editor.remove("isfer");
                 editor.commit();
@@ -284,7 +284,7 @@ public class SettingsMyActivity extends MyBaseActivity {
                     LocaleUtils.updateLocale(SettingsMyActivity.this, LocaleUtils.LOCALE_ENGLISH);
                     SharedPreferences shared2;
                     SharedPreferences.Editor editor2;
-                    shared2 = getSharedPreferences("CoinMart", 0);
+                    shared2 = getSharedPreferences("CoinMart", MODE_PRIVATE);
                     editor2 = shared2.edit();
                     editor2.putString("isfer", "2");
                     editor2.commit();

@@ -3,6 +3,7 @@ package com.prilelio.co_home.me.setting.authentication;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -313,7 +314,7 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
             public void onResponse(String response, int id) {
                 HttpJsonBean<AuthenticationLDateR> jsonBean = new HttpJsonBean(response,AuthenticationLDateR.class);
                 if (jsonBean != null) {
-                    SharedPreferences sp = getSharedPreferences("CoinMart", 0);
+                    SharedPreferences sp = getSharedPreferences("CoinMart", MODE_PRIVATE);
                     sp.edit();
                     //获的登陆/注册国际化接口
                     String value = sp.getString("isfer", "null");
@@ -371,7 +372,7 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
             public void onResponse(String response, int id) {
                 HttpJsonBean<HttpBean> jsonBean = new HttpJsonBean(response,HttpBean.class);
                 if (jsonBean != null) {
-                    SharedPreferences sp = getSharedPreferences("CoinMart", 0);
+                    SharedPreferences sp = getSharedPreferences("CoinMart", MODE_PRIVATE);
                     sp.edit();
                     //获的登陆/注册国际化接口
                     String value = sp.getString("isfer", "null");
@@ -574,7 +575,7 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
         popupWindow.setFocusable(true);
         // A transparent background drawable is set so that taps outside the popup and the back key
         // can close it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams wlBackground = getWindow().getAttributes();
         // Dims the activity window to half opacity while the popup is open. The dismiss listener
         // sets it back to 1, so every close path restores the screen.
