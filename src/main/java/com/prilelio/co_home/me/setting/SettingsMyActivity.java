@@ -179,12 +179,12 @@ public class SettingsMyActivity extends MyBaseActivity {
             // With no fund password yet, opens the setup screen with type 1; otherwise opens the
             // reset screen.
             if (UserInfoBean.getUserInfo(this).is_pay_pass.equals("0")) {
-                Intent intent3 = new Intent(this, MoneySetActivity.class);
-                intent3.putExtra("type", 1);
-                startActivity(intent3);
+                Intent intent = new Intent(this, MoneySetActivity.class);
+                intent.putExtra("type", 1);
+                startActivity(intent);
             } else {
-                Intent intent4 = new Intent(this, ResetMoneyPassActivity.class);
-                startActivity(intent4);
+                Intent intent = new Intent(this, ResetMoneyPassActivity.class);
+                startActivity(intent);
             }
         } else if (viewId == com.prilelio.co_home.R.id.rlLanguage) {//设置语言
             // The clicked row is passed in as the anchor whose window the popup is shown in.

@@ -567,10 +567,9 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
         final PopupWindow popupWindow = new PopupWindow(contentView);
         popupWindow.setContentView(contentView);
         Display d = this.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
-        // Despite its name, heigth holds the screen width. The popup is 60 px narrower, for
-        // example 1080 gives 1020.
-        int heigth =d.getWidth();
-        popupWindow.setWidth(heigth-60);
+        // The popup is 60 px narrower than the screen, for example 1080 gives 1020.
+        int width =d.getWidth();
+        popupWindow.setWidth(width-60);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         // A transparent background drawable is set so that taps outside the popup and the back key

@@ -179,9 +179,9 @@ public class FindbackMopassActivity extends MyBaseActivity {
                 // it and restores the label.
                 CountDownTimer timer = new CountDownTimer(1000 * 60, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         tvPassSendVerifyCo3.setEnabled(false);
-                        tvPassSendVerifyCo3.setText(l /1000 +(String) getResources().getText(com.prilelio.co_home.R.string.prompt71));
+                        tvPassSendVerifyCo3.setText(millisUntilFinished /1000 +(String) getResources().getText(com.prilelio.co_home.R.string.prompt71));
                     }
 
                     @Override
@@ -302,10 +302,10 @@ public class FindbackMopassActivity extends MyBaseActivity {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvTitlePv=(TextView)v.findViewById(com.prilelio.co_home.R.id.tvTitlePv);
-                        TextView ivCancel =(TextView) v.findViewById(com.prilelio.co_home.R.id.btCancelPv);
+                        TextView tvCancel =(TextView) v.findViewById(com.prilelio.co_home.R.id.btCancelPv);
                         TextView tvSubmit = (TextView) v.findViewById(com.prilelio.co_home.R.id.btSubmitPv);
                         tvTitlePv.setText((String) getResources().getText(com.prilelio.co_home.R.string.choose_country));
-                        ivCancel.setOnClickListener(new View.OnClickListener() {
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pvLocation.dismiss();
