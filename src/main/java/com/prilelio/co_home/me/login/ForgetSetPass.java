@@ -145,7 +145,7 @@ public class ForgetSetPass extends MyBaseActivity {
                     ToastUtils.showToast(this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt160));
                 } else {
                     if (type.equals("Reset")) {
-                        sendHttpRequest1();
+                        sendResetRequest();
                     } else if (type.equals("Forget")) {
                         sendHttpRequest();
                     }
@@ -157,7 +157,7 @@ public class ForgetSetPass extends MyBaseActivity {
     /**
      * 重置密码
      */
-    private void sendHttpRequest1() {
+    private void sendResetRequest() {
         Activity activity = mAccessPgDialog.getOwnerActivity();
         if (mAccessPgDialog != null && !isFinishing() && activity != null && !activity.isFinishing()) {
             mAccessPgDialog.showDialog((String) getResources().getText(com.prilelio.co_home.R.string.one_moment_please));

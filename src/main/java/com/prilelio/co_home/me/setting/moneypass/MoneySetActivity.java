@@ -196,7 +196,7 @@ public class MoneySetActivity extends MyBaseActivity {
 
     //修改支付密码
 
-    private void sendHttp1() {
+    private void sendResetHttp() {
         LogUtils.e("aaa", "//////////");
         // Reset request: sends the old password from the "old_pass" extra, both new entries and
         // the member id.
@@ -245,7 +245,7 @@ public class MoneySetActivity extends MyBaseActivity {
 
     //忘记支付密码
 
-    private void sendHttp3() {
+    private void sendForgetHttp() {
         LogUtils.e("aaa", "//////////");
         // Recovery request: identifies the user by country type, phone and verification code from
         // the intent extras instead of by member id.
@@ -270,7 +270,7 @@ public class MoneySetActivity extends MyBaseActivity {
                     if (loadBean == null) {
                         ToastUtils.showToast(MoneySetActivity.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt63));
                     } else {
-                        // As in sendHttp1, both result codes only show the chosen server message
+                        // As in sendResetHttp, both result codes only show the chosen server message
                         // and leave local state untouched.
                         if (loadBean.code == 200) {
                             if (isfer.equals("2")) {
