@@ -149,7 +149,7 @@ public class HttprequestCoHome {
      * @param context
      * @param imageurl
      */
-    public void Comimit(final Context context, final String imageurl, final SetStringPresenter SetStringPresenter) {
+    public void Comimit(final Context context, final String imageurl, final SetStringPresenter presenter) {
         // imageurl is a local path. The multipart field is named "file" and keeps the file's own
         // name.
         File file = new File( imageurl);
@@ -161,7 +161,7 @@ public class HttprequestCoHome {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToastUtils.showToast(context, (String) context.getResources().getText(R.string.upload_failure));
-                        SetStringPresenter.showFragment();
+                        presenter.showFragment();
                     }
 
                     @Override
@@ -171,10 +171,10 @@ public class HttprequestCoHome {
                         // only the first returned file.
                         HttpJsonBean<ImageBena> imageB = new HttpJsonBean<ImageBena>(s,ImageBena.class);
                         if (imageB==null || imageB.getBean()==null ||imageB.getBean().getFile()==null || imageB.getBean().getFile().size()==0) {
-                            SetStringPresenter.showFragment();
+                            presenter.showFragment();
                             ToastUtils.showToast(context, (String) context.getResources().getText(R.string.upload_failure));
                         }else{
-                            SetStringPresenter.setUrl(imageB.getBean().getFile().get(0));
+                            presenter.setUrl(imageB.getBean().getFile().get(0));
                         }
 
                     }

@@ -40,15 +40,15 @@ public class LoginRegisController{
      * Only codes 200 and 300 call the listener; any other code returns without a callback. The
      * device id from UuidSerialAndroid is sent with the credentials.
      */
-    public void sendLogin(String mobile_type, String etLogPhone, String etLogPass, AccessProgressDialog dialog) {
-        LoginR loginR = new LoginR(mobile_type,etLogPhone, etLogPass, UuidSerialAndroid.getUniquePsuedoID());
+    public void sendLogin(String mobile_type, String mobile, String loginPass, AccessProgressDialog dialog) {
+        LoginR loginR = new LoginR(mobile_type,mobile, loginPass, UuidSerialAndroid.getUniquePsuedoID());
         httprequest.sendLogin(loginR, new HttpInterface() {
             @Override
             public void ok(String result, HttpBean httpBean) {
 
                 if (httpBean.code == 200) {
                     if (dialog != null)dialog.dismiss();
-                    CrashReport.setUserId(etLogPhone);
+                    CrashReport.setUserId(mobile);
                     // Stored user info is cleared before the new data is saved. sendLogin_yidi
                     // saves without clearing.
                     UserInfoBean.clear(context);
@@ -76,15 +76,15 @@ public class LoginRegisController{
     /**
      * Same flow as sendLogin, but vcode is added to the request.
      */
-    public void sendLogin_yidi(String mobile_type, String etLogPhone, String etLogPass,String vcode, AccessProgressDialog dialog) {
-        LoginR loginR = new LoginR(mobile_type,etLogPhone, etLogPass,vcode, UuidSerialAndroid.getUniquePsuedoID());
+    public void sendLogin_yidi(String mobile_type, String mobile, String loginPass,String vcode, AccessProgressDialog dialog) {
+        LoginR loginR = new LoginR(mobile_type,mobile, loginPass,vcode, UuidSerialAndroid.getUniquePsuedoID());
 
         httprequest.sendLogin_yidi(loginR, new HttpInterface() {
             @Override
             public void ok(String result, HttpBean httpBean) {
                 if (httpBean.code == 200) {
                     if (dialog != null)dialog.dismiss();
-                    CrashReport.setUserId(etLogPhone);
+                    CrashReport.setUserId(mobile);
 
                     UserInfoBean.savaUserInfo(context, httpBean.data);
                     LoginR.savaSignBean(context, JSON.toJSONString(loginR));
