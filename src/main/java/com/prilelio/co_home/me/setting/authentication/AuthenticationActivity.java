@@ -91,7 +91,7 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
     ImageView imgBoth;
     @BindView(R.id.identification_type_rl)
     RelativeLayout identificationTypeRl;
-    private String currency_code = "";
+    private String id_type = "";
     /**
      * The slot last tapped: "1" front, "2" back, "3" hand-held, as in the comments in request().
      * setUrl and popWindow use it to pick the target.
@@ -100,16 +100,16 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
     /**
      * Uploaded or loaded image URLs for the three slots. An empty string means not provided yet.
      */
-    private String imgType1= "";
-    private String imgType2= "";
-    private String imgType3= "";
+    private String imgUrl1= "";
+    private String imgUrl2= "";
+    private String imgUrl3= "";
 
     private HttprequestCoHome httprequestCoHome;
     public ProgressDialog myProgressDialog;
     private AuthenticationLDateR loadBean;
     private AuthenticationLDateR.DataBean.ListBean listBean;
-    private OptionsPickerView pvCurrency;
-    private ArrayList<String> payC = new ArrayList<>();
+    private OptionsPickerView pvIdType;
+    private ArrayList<String> idTypes = new ArrayList<>();
 
     public static final int REQUEST_CODE_SELECT = 100;
     public static final int REQUEST_CODE_PREVIEW = 101;
@@ -123,7 +123,7 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
 
         ButterKnife.bind(this);
         // Defaults to the first picker entry until the user picks another type.
-        currency_code=(String)getResources().getText(R.string.people_id);
+        id_type=(String)getResources().getText(R.string.people_id);
 
         init();
 
@@ -182,17 +182,17 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
         myProgressDialog = new ProgressDialog(this);
         myProgressDialog.setMessage((String)getResources().getText(R.string.prompt73));
 
-        payC.add((String)getResources().getText(R.string.people_id));
-        payC.add((String)getResources().getText(R.string.passport));
-        payC.add((String)getResources().getText(R.string.driving_license));
+        idTypes.add((String)getResources().getText(R.string.people_id));
+        idTypes.add((String)getResources().getText(R.string.passport));
+        idTypes.add((String)getResources().getText(R.string.driving_license));
 
-        pvCurrency = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+        pvIdType = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                // options1 indexes payC, so its order (ID card, passport, driving license) must
+                // options1 indexes idTypes, so its order (ID card, passport, driving license) must
                 // match the picker items.
-                currency_code=payC.get(options1);
-                identificationType.setText(payC.get(options1));
+                id_type=idTypes.get(options1);
+                identificationType.setText(idTypes.get(options1));
             }
         }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
             @Override
@@ -204,7 +204,7 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
                 btCancelPv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        pvCurrency.dismiss();
+                        pvIdType.dismiss();
                     }
                 });
                 btSubmitPv.setOnClickListener(new View.OnClickListener() {
@@ -212,13 +212,13 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
                     public void onClick(View view) {
                         // returnData passes the current picker selection to the onOptionsSelect
                         // listener above, and only then is the picker closed.
-                        pvCurrency.returnData();
-                        pvCurrency.dismiss();
+                        pvIdType.returnData();
+                        pvIdType.dismiss();
                     }
                 });
             }
         }).setCyclic(false, false, false).setTextColorCenter(getResources().getColor(R.color.bt_bottom)).setContentTextSize(20).build();
-        pvCurrency.setPicker(payC);
+        pvIdType.setPicker(idTypes);
     }
 
     @OnClick({R.id.imgBack, R.id.cbAuth,R.id.btAuthOk, R.id.identification_type_rl, R.id.identification_type, R.id.img_up, R.id.img_op, R.id.img_both})
@@ -242,7 +242,7 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
             }
         }else if (view.getId()==R.id.btAuthOk){
             // Checks run in this order and stop at the first gap, so only one prompt shows at a
-            // time. An empty imgType1..3 means that picture has no uploaded URL yet.
+            // time. An empty imgUrl1..3 means that picture has no uploaded URL yet.
             if(TextUtils.isEmpty(etAuthName.getText())){
                 ToastUtils.showToast(this,(String)getResources().getText(R.string.prompt139));
                 return;
@@ -252,20 +252,20 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
             }else if(TextUtils.isEmpty(etAuIdCard.getText())){
                 ToastUtils.showToast(this,(String)getResources().getText(R.string.prompt141));
                 return;
-            }else if (imgType1.equals("")){
+            }else if (imgUrl1.equals("")){
                 ToastUtils.showToast(this,(String)getResources().getText(R.string.prompt142));
                 return;
-            }else if (imgType2.equals("")){
+            }else if (imgUrl2.equals("")){
                 ToastUtils.showToast(this,(String)getResources().getText(R.string.prompt143));
                 return;
-            }else if (imgType3.equals("")){
+            }else if (imgUrl3.equals("")){
                 ToastUtils.showToast(this,(String)getResources().getText(R.string.prompt144));
                 return;
             }else {
                 sendHttp();
             }
         }else if(view.getId()==R.id.identification_type_rl||view.getId()==R.id.identification_type){
-            pvCurrency.show();
+            pvIdType.show();
         }else if (view.getId()==R.id.img_up){
             imgType="1";
             // When is_name is "0" or "1", the image views stay enabled on purpose, so a tap opens
@@ -337,11 +337,11 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
                         GlideManager.loadImageView(AuthenticationActivity.this,listBean.getImg_both(),imgBoth,R.mipmap.my_img);
 
                         //正面
-                        imgType1=listBean.getImg_up();
+                        imgUrl1=listBean.getImg_up();
                         //反面
-                        imgType2=listBean.getImg_op();
+                        imgUrl2=listBean.getImg_op();
                         //手持
-                        imgType3=listBean.getImg_both();
+                        imgUrl3=listBean.getImg_both();
 
                     } else {
                         // With the stored "isfer" value "2" the second server message is shown;
@@ -363,7 +363,7 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
     private void sendHttp() {
         AutrenticationR autrenticationR=new AutrenticationR(etAuthName.getText().toString(),
                 identificationType.getText().toString(),etAuIdCard.getText().toString(),
-                UserInfoBean.getUserInfo(this).member_id,imgType1,imgType2,imgType3);
+                UserInfoBean.getUserInfo(this).member_id,imgUrl1,imgUrl2,imgUrl3);
         CoinMartHttp.sendRequest(autrenticationR, Url_co.AuthenticationL1, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -549,11 +549,11 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
         // The URL goes to whichever slot was tapped last, because imgType is read when the upload
         // answers, not when it starts. Any other value of imgType drops the URL.
         if (imgType.equals("1")){
-            imgType1= url;
+            imgUrl1= url;
         }else if (imgType.equals("2")){
-            imgType2= url;
+            imgUrl2= url;
         }else if (imgType.equals("3")){
-            imgType3= url;
+            imgUrl3= url;
         }
     }
 
@@ -588,15 +588,15 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
             }
         });
         ImageView img = (ImageView) contentView.findViewById(R.id.img);
-        // This method is reached only for "0" and "1", where imgType1..3 hold the pictures that
+        // This method is reached only for "0" and "1", where imgUrl1..3 hold the pictures that
         // request() loaded; before that load answers, or when it failed, they are empty and the
         // placeholder shows.
         if (imgType.equals("1")){
-            GlideManager.loadImageView(this,imgType1,img,R.mipmap.data_tran);
+            GlideManager.loadImageView(this,imgUrl1,img,R.mipmap.data_tran);
         }else if (imgType.equals("2")){
-            GlideManager.loadImageView(this,imgType2,img,R.mipmap.data_tran);
+            GlideManager.loadImageView(this,imgUrl2,img,R.mipmap.data_tran);
         }else if (imgType.equals("3")){
-            GlideManager.loadImageView(this,imgType3,img,R.mipmap.data_tran);
+            GlideManager.loadImageView(this,imgUrl3,img,R.mipmap.data_tran);
         }
 
         // Tapping the image is the only control inside the popup that closes it.
