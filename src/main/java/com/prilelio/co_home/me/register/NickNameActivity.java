@@ -136,7 +136,7 @@ public class NickNameActivity extends MyBaseActivity {
                     //需要判断用户的类型
                     SharedPreferences preferences=getSharedPreferences("CoinMart",MODE_PRIVATE);
                     // 实例化SharedPreferences.Editor对象
-                    SharedPreferences.Editor editor = preferences.edit();
+                    preferences.edit();
                     String isFer=preferences.getString("isfer","null");
 
                     HttpBean httpBean = httpJsonBean.getBean();

@@ -268,7 +268,7 @@ public class FindbackMopassActivity extends MyBaseActivity {
             public void onResponse(String response, int id) {
                 Login login=new Gson().fromJson(response,Login.class);
                 SharedPreferences sp = getSharedPreferences("CoinMart", MODE_PRIVATE);
-                SharedPreferences.Editor editor = sp.edit();
+                sp.edit();
                 // isfer equal to "2" selects the second message in the server's msg list. Any
                 // other value, including the "null" default when the preference is unset, selects
                 // the first.

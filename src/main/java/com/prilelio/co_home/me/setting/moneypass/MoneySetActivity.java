@@ -158,7 +158,7 @@ public class MoneySetActivity extends MyBaseActivity {
                 HttpJsonBean<HttpBean> jsonBean = new HttpJsonBean<>(response, HttpBean.class);
                 if (jsonBean != null) {
                     SharedPreferences sp = getSharedPreferences("CoinMart", MODE_PRIVATE);
-                    SharedPreferences.Editor editor = sp.edit();
+                    sp.edit();
                     String isfer = sp.getString("isfer", "null");
                     HttpBean loadBean = jsonBean.getBean();
                     if (loadBean == null) {
@@ -216,7 +216,7 @@ public class MoneySetActivity extends MyBaseActivity {
                 HttpJsonBean<HttpBean> jsonBean = new HttpJsonBean<>(response, HttpBean.class);
                 if (jsonBean != null) {
                     SharedPreferences sp = getSharedPreferences("CoinMart", MODE_PRIVATE);
-                    SharedPreferences.Editor editor = sp.edit();
+                    sp.edit();
                     String isfer = sp.getString("isfer", "null");
                     HttpBean loadBean = jsonBean.getBean();
                     if (loadBean == null) {
@@ -264,7 +264,7 @@ public class MoneySetActivity extends MyBaseActivity {
                 HttpJsonBean<HttpBean> jsonBean = new HttpJsonBean<>(response, HttpBean.class);
                 if (jsonBean != null) {
                     SharedPreferences sp = getSharedPreferences("CoinMart", MODE_PRIVATE);
-                    SharedPreferences.Editor editor = sp.edit();
+                    sp.edit();
                     String isfer = sp.getString("isfer", "null");
                     HttpBean loadBean = jsonBean.getBean();
                     if (loadBean == null) {
