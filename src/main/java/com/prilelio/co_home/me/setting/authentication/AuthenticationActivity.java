@@ -241,7 +241,7 @@ public class AuthenticationActivity extends MyBaseActivity implements SetStringP
                 btAuthOk.setEnabled(false);
             }
         }else if (view.getId()==R.id.btAuthOk){
-            // Checks run in this order and stop at the first gap, so only one prompt shows at a
+            // Checks run in this order and stop at the first missing entry, so only one prompt shows at a
             // time. An empty imgUrl1..3 means that picture has no uploaded URL yet.
             if(TextUtils.isEmpty(etAuthName.getText())){
                 ToastUtils.showToast(this,(String)getResources().getText(R.string.prompt139));
