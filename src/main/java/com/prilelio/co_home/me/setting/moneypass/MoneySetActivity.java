@@ -158,7 +158,7 @@ public class MoneySetActivity extends MyBaseActivity {
                 HttpJsonBean<HttpBean> jsonBean = new HttpJsonBean<>(response, HttpBean.class);
                 if (jsonBean != null) {
                     SharedPreferences sp = getSharedPreferences("CoinMart", MODE_PRIVATE);
-                    SharedPreferences.Editor editor = sp.edit();
+                    sp.edit();
                     String isfer = sp.getString("isfer", "null");
                     HttpBean loadBean = jsonBean.getBean();
                     if (loadBean == null) {
@@ -177,15 +177,15 @@ public class MoneySetActivity extends MyBaseActivity {
                             // isfer "2" selects the second server message. Anything else,
                             // including the "null" default, selects the first.
                             if (isfer.equals("2")) {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(1));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(1));
                             } else {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(0));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(0));
                             }
                         } else {
                             if (isfer.equals("2")) {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(1));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(1));
                             } else {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(0));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(0));
                             }
                         }
                     }
@@ -196,7 +196,7 @@ public class MoneySetActivity extends MyBaseActivity {
 
     //修改支付密码
 
-    private void sendHttp1() {
+    private void sendResetHttp() {
         LogUtils.e("aaa", "//////////");
         // Reset request: sends the old password from the "old_pass" extra, both new entries and
         // the member id.
@@ -216,7 +216,7 @@ public class MoneySetActivity extends MyBaseActivity {
                 HttpJsonBean<HttpBean> jsonBean = new HttpJsonBean<>(response, HttpBean.class);
                 if (jsonBean != null) {
                     SharedPreferences sp = getSharedPreferences("CoinMart", MODE_PRIVATE);
-                    SharedPreferences.Editor editor = sp.edit();
+                    sp.edit();
                     String isfer = sp.getString("isfer", "null");
                     HttpBean loadBean = jsonBean.getBean();
                     if (loadBean == null) {
@@ -226,15 +226,15 @@ public class MoneySetActivity extends MyBaseActivity {
                         // finishes the screen. Both branches only show the server message.
                         if (loadBean.code == 200) {
                             if (isfer.equals("2")) {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(1));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(1));
                             } else {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(0));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(0));
                             }
                         } else {
                             if (isfer.equals("2")) {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(1));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(1));
                             } else {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(0));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(0));
                             }
                         }
                     }
@@ -245,7 +245,7 @@ public class MoneySetActivity extends MyBaseActivity {
 
     //忘记支付密码
 
-    private void sendHttp3() {
+    private void sendForgetHttp() {
         LogUtils.e("aaa", "//////////");
         // Recovery request: identifies the user by country type, phone and verification code from
         // the intent extras instead of by member id.
@@ -264,25 +264,25 @@ public class MoneySetActivity extends MyBaseActivity {
                 HttpJsonBean<HttpBean> jsonBean = new HttpJsonBean<>(response, HttpBean.class);
                 if (jsonBean != null) {
                     SharedPreferences sp = getSharedPreferences("CoinMart", MODE_PRIVATE);
-                    SharedPreferences.Editor editor = sp.edit();
+                    sp.edit();
                     String isfer = sp.getString("isfer", "null");
                     HttpBean loadBean = jsonBean.getBean();
                     if (loadBean == null) {
                         ToastUtils.showToast(MoneySetActivity.this, (String) getResources().getText(com.prilelio.co_home.R.string.prompt63));
                     } else {
-                        // As in sendHttp1, both result codes only show the chosen server message
+                        // As in sendResetHttp, both result codes only show the chosen server message
                         // and leave local state untouched.
                         if (loadBean.code == 200) {
                             if (isfer.equals("2")) {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(1));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(1));
                             } else {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(0));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(0));
                             }
                         } else {
                             if (isfer.equals("2")) {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(1));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(1));
                             } else {
-                                ToastUtils.showToast(MoneySetActivity.this, (String) loadBean.msg.get(0));
+                                ToastUtils.showToast(MoneySetActivity.this, loadBean.msg.get(0));
                             }
                         }
                     }
