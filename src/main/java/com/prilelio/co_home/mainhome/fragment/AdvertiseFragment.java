@@ -57,12 +57,12 @@ public class AdvertiseFragment extends Fragment {
     @BindView(R.id.tvCurrTypeI)
     TextView tvCurrTypeI;
 
-    private List<String> countryIds;//地区id
+    private List<String> countryIdList;//地区id
     private List<String> location;//地区名 country
     private ArrayList<String> payWayList;//付款方式
     private ArrayList<String> currencyList;//货币
     /**
-     * The default equals the first entry of countryIds, so a search without picking a country uses the
+     * The default equals the first entry of countryIdList, so a search without picking a country uses the
      * first country.
      */
     private String country_id = "44"; //国家id
@@ -121,13 +121,13 @@ public class AdvertiseFragment extends Fragment {
         currencyList.add((String) getResources().getText(com.prilelio.co_home.R.string.usd));
         currencyList.add((String) getResources().getText(com.prilelio.co_home.R.string.vnd));
 
-        // countryIds and location are parallel lists. Picker index i shows location[i] and sends
-        // countryIds[i], so both lists must grow and be reordered together.
+        // countryIdList and location are parallel lists. Picker index i shows location[i] and sends
+        // countryIdList[i], so both lists must grow and be reordered together.
         location = new ArrayList<>();
-        countryIds = new ArrayList<>();
-        countryIds.add("44");
-        countryIds.add("227");
-        countryIds.add("234");
+        countryIdList = new ArrayList<>();
+        countryIdList.add("44");
+        countryIdList.add("227");
+        countryIdList.add("234");
         location.add((String) getResources().getText(com.prilelio.co_home.R.string.china));
         location.add((String) getResources().getText(com.prilelio.co_home.R.string.usa));
         location.add((String) getResources().getText(com.prilelio.co_home.R.string.aietnam));
@@ -206,7 +206,7 @@ public class AdvertiseFragment extends Fragment {
                 // 返回的分别是三个级别的选中位置
                 tvLoCaSearch.setText(location.get(option1));
 
-                country_id = countryIds.get(option1);
+                country_id = countryIdList.get(option1);
             }
         })
 

@@ -114,7 +114,7 @@ public class FindFragment extends BaseFragment implements OnRefreshListener, OnL
         super.onStart();
         listBeen.clear();
         page = 1;
-        senHttp();
+        sendHttp();
     }
 
     @SuppressLint("ResourceAsColor")
@@ -175,7 +175,7 @@ public class FindFragment extends BaseFragment implements OnRefreshListener, OnL
         if (currentIndex != index) {
             listBeen.clear();
             page = 1;
-            senHttp();
+            sendHttp();
             radioButtons[currentIndex].setChecked(false);
             radioButtons[index].setChecked(true);
             currentIndex = index;
@@ -192,7 +192,7 @@ public class FindFragment extends BaseFragment implements OnRefreshListener, OnL
     public void setChangeFragmentInter(ChangeFragmentInter changeFragment) {
         this.changeFragment = changeFragment;
     }
-    private void senHttp() {
+    private void sendHttp() {
         Activity ownerActivity = mAccessPgDialog.getOwnerActivity();
         // The progress dialog is shown only while both the attached activity and the dialog's
         // owner activity are still running.
@@ -250,7 +250,7 @@ public class FindFragment extends BaseFragment implements OnRefreshListener, OnL
         // The page advances before the request, so the call fetches the next slice, e.g. page 1
         // becomes 2.
         page++;
-        senHttp();
+        sendHttp();
         // The footer closes after a fixed 1000 ms, not when the response arrives.
         refreshlayout.finishLoadmore(1000);
     }
@@ -259,7 +259,7 @@ public class FindFragment extends BaseFragment implements OnRefreshListener, OnL
     public void onRefresh(RefreshLayout refreshlayout) {
         page = 1;
         listBeen.clear();
-        senHttp();
+        sendHttp();
         // The header likewise closes after a fixed 1000 ms, whatever the request outcome.
         refreshlayout.finishRefresh(1000);
     }

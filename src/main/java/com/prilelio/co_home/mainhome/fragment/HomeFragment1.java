@@ -125,7 +125,7 @@ public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefr
     private String type = "1";// 1为购买 2为出售
 
     /**
-     * Starts equal to countryIds.get(0), which is the entry the picker shows first.
+     * Starts equal to countryIdList.get(0), which is the entry the picker shows first.
      */
     private String country_id = "44";
     private Context context;
@@ -137,7 +137,7 @@ public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefr
     private HomeFragmentController homeFragmentController;
     private TabItemAdapter1 adapter;
     private String currency_code = "";
-    private List<String> images, location, title, countryIds, urls;
+    private List<String> images, location, title, countryIdList, urls;
     private int currentIndex = 0;
     private int index = 0;
     private RadioButton[] radioButtons;
@@ -225,12 +225,12 @@ public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefr
         title = new ArrayList<>();
         homeFragmentController = new HomeFragmentController(this);
         location = new ArrayList<>();
-        countryIds = new ArrayList<>();
-        // countryIds and location are parallel lists. The picker index picks the label from location and
-        // the id from countryIds, so both must keep the same length and order.
-        countryIds.add("44");
-        countryIds.add("227");
-        countryIds.add("234");
+        countryIdList = new ArrayList<>();
+        // countryIdList and location are parallel lists. The picker index picks the label from location and
+        // the id from countryIdList, so both must keep the same length and order.
+        countryIdList.add("44");
+        countryIdList.add("227");
+        countryIdList.add("234");
         location.add((String) getResources().getText(R.string.cny));
         location.add((String) getResources().getText(R.string.usd));
         location.add((String) getResources().getText(R.string.vnd));
@@ -263,11 +263,11 @@ public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefr
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
-                // options1 is the only column used. It indexes both location and countryIds.
+                // options1 is the only column used. It indexes both location and countryIdList.
                 String text = location.get(options1);
 
                 tv_moreLocation_co.setText(text);
-                country_id = countryIds.get(options1);
+                country_id = countryIdList.get(options1);
                 initDialog();
                 // A new currency starts again from the first page.
                 page = 1;

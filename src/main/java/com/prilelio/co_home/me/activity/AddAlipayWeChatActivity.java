@@ -80,7 +80,7 @@ public class AddAlipayWeChatActivity extends MyBaseActivity implements SetString
     /**
      * Holds the uploaded QR image URL received in setUrl; save is refused while it is empty.
      */
-    private String imgType = "";
+    private String imgUrl = "";
     private AddAlipay loadBean;
     private HttprequestCoHome httprequestCoHome;
     public ProgressDialog myProgressDialog;
@@ -140,7 +140,7 @@ public class AddAlipayWeChatActivity extends MyBaseActivity implements SetString
                     } else if (paymentType.equals("2")) {
                         ToastUtils.showToast(AddAlipayWeChatActivity.this, (String) getResources().getText(R.string.wechat_bumber_et));
                     }
-                } else if (StringUtils.isEmpty(imgType)) {
+                } else if (StringUtils.isEmpty(imgUrl)) {
                     ToastUtils.showToast(AddAlipayWeChatActivity.this, (String) getResources().getText(R.string.qr_code_img_et));
                 } else {
                     if (paymentType.equals("1")) {
@@ -291,12 +291,12 @@ public class AddAlipayWeChatActivity extends MyBaseActivity implements SetString
     public void setUrl(String url) {
         // An upload succeeded, so the returned URL is kept here, which lets save proceed.
         myProgressDialog.dismiss();
-        imgType = url;
+        imgUrl = url;
     }
 
     @Override
     public void showFragment() {
-        // Only the progress is hidden here; imgType keeps its previous value.
+        // Only the progress is hidden here; imgUrl keeps its previous value.
         myProgressDialog.dismiss();
     }
 
@@ -311,7 +311,7 @@ public class AddAlipayWeChatActivity extends MyBaseActivity implements SetString
         AddAlipayR addAlipayR = new AddAlipayR(UserInfoBean.getUserInfo(AddAlipayWeChatActivity.this).member_id,
                 name.getText().toString(),
                 number.getText().toString(),
-                imgType);
+                imgUrl);
 
         CoinMartHttp.sendRequest(addAlipayR, Url_co.memberPayinfo, new StringCallback() {
             // Network errors are ignored: no toast is shown and the screen stays open.
@@ -370,7 +370,7 @@ public class AddAlipayWeChatActivity extends MyBaseActivity implements SetString
         AddWeChatR addWeChatR = new AddWeChatR(UserInfoBean.getUserInfo(AddAlipayWeChatActivity.this).member_id,
                 name.getText().toString(),
                 number.getText().toString(),
-                imgType);
+                imgUrl);
 
         CoinMartHttp.sendRequest(addWeChatR, Url_co.memberPayinfo, new StringCallback() {
             @Override

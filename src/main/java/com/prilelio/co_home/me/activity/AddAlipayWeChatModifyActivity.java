@@ -86,7 +86,7 @@ public class AddAlipayWeChatModifyActivity extends MyBaseActivity implements Set
      * The QR image reference that will be saved. It starts as the incoming pic and is replaced by
      * the URL from setUrl after an upload. While it is empty, saving is refused.
      */
-    private String imgType = "";
+    private String imgUrl = "";
     private HttprequestCoHome httprequestCoHome;
     public ProgressDialog myProgressDialog;
 
@@ -135,7 +135,7 @@ public class AddAlipayWeChatModifyActivity extends MyBaseActivity implements Set
         }
 
         // Must run after the extras are read, because init copies payName, account and pic into
-        // the views and imgType.
+        // the views and imgUrl.
         init();
 
     }
@@ -148,8 +148,8 @@ public class AddAlipayWeChatModifyActivity extends MyBaseActivity implements Set
         name.setText(payName);
         number.setText(account);
         GlideManager.loadImageView(this, pic, qrCodeImg, R.mipmap.data_tran);
-        // Seeding imgType with pic lets an entry be saved unchanged without uploading a new image.
-        imgType = pic;
+        // Seeding imgUrl with pic lets an entry be saved unchanged without uploading a new image.
+        imgUrl = pic;
     }
 
 
@@ -184,7 +184,7 @@ public class AddAlipayWeChatModifyActivity extends MyBaseActivity implements Set
                     } else if (paymentType.equals("2")) {
                         ToastUtils.showToast(this, (String) getResources().getText(R.string.wechat_bumber_et));//微信号不能为空
                     }
-                } else if (StringUtils.isEmpty(imgType)) {
+                } else if (StringUtils.isEmpty(imgUrl)) {
                     ToastUtils.showToast(this, (String) getResources().getText(R.string.qr_code_img_et));//二维码不能为空
                 } else if (paymentType.equals("1")) {
                     preservationAlipayRequest();
@@ -319,11 +319,11 @@ public class AddAlipayWeChatModifyActivity extends MyBaseActivity implements Set
     @Override
     public void setUrl(String url) {
         myProgressDialog.dismiss();
-        imgType = url;
+        imgUrl = url;
     }
 
     /**
-     * Only the dialog is dismissed. imgType keeps its previous value, so a save sends the earlier
+     * Only the dialog is dismissed. imgUrl keeps its previous value, so a save sends the earlier
      * image even though the new one is previewed.
      */
     @Override
@@ -342,7 +342,7 @@ public class AddAlipayWeChatModifyActivity extends MyBaseActivity implements Set
         AddAlipayR addAlipayR = new AddAlipayR(UserInfoBean.getUserInfo(this).member_id,
                 name.getText().toString(),
                 number.getText().toString(),
-                imgType);
+                imgUrl);
 
         // Alipay, WeChat and bank saves all post to Url_co.memberPayinfo. The request object
         // decides which kind is stored.
@@ -400,7 +400,7 @@ public class AddAlipayWeChatModifyActivity extends MyBaseActivity implements Set
         AddWeChatR addWeChatR = new AddWeChatR(UserInfoBean.getUserInfo(this).member_id,
                 name.getText().toString(),
                 number.getText().toString(),
-                imgType);
+                imgUrl);
 
         CoinMartHttp.sendRequest(addWeChatR, Url_co.memberPayinfo, new StringCallback() {
             @Override

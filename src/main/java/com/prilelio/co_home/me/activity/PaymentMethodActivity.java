@@ -78,7 +78,7 @@ public class PaymentMethodActivity extends MyBaseActivity {
     private ModifyPayment modifyDataBean;
 
     /**
-     * onCreate runs before onResume, so init() has hidden every row before the first AddRequest
+     * onCreate runs before onResume, so init() has hidden every row before the first loadPaymentWays
      * starts.
      */
     @Override
@@ -100,12 +100,12 @@ public class PaymentMethodActivity extends MyBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AddRequest();
+        loadPaymentWays();
     }
 
     /**
      * Hides both the add entries and the detail rows, so nothing shows until the first response
-     * from AddRequest decides which of each pair is visible.
+     * from loadPaymentWays decides which of each pair is visible.
      */
     private void init() {
         addBankCard.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class PaymentMethodActivity extends MyBaseActivity {
      * Fetches all payment info for the current member and rebuilds the visibility of the three
      * method rows.
      */
-    private void AddRequest() {
+    private void loadPaymentWays() {
         final PaymentMethodR paymentMethodR = new PaymentMethodR(UserInfoBean.getUserInfo(this).member_id);
 
         CoinMartHttp.sendRequest(paymentMethodR, Url_co.allPpayinfo, new StringCallback() {
@@ -400,7 +400,7 @@ public class PaymentMethodActivity extends MyBaseActivity {
                         ToastUtils.showToast(PaymentMethodActivity.this, (String) getResources().getText(R.string.amend_success));//修改成功
                         // Reloads from the server so the switch icons match the stored state
                         // instead of the value that was requested.
-                        AddRequest();
+                        loadPaymentWays();
                     } else {
                         //msg [0]=系统提示 ，[1]=错误弹框提示语。判断isfer==2时，弹出窗提示msg [1]的提示语
                         if (isfer.equals("2")) {

@@ -56,7 +56,7 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
     private EditText ed_content;
     private TextView tv_num;
     private TextView btn_commit;
-    private String userHeadImage;
+    private String proofImage;
     private ArrayList<ImageItem> images = null;
     private HttprequestCoHome httprequestCoHome;//发送图片实现类
     public static final int REQUEST_CODE_SELECT = 100;
@@ -107,16 +107,16 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
             selectImage();
         } else if (viewId == R.id.iv_photo) {
             // No uploaded image yet, so tapping the thumbnail does nothing.
-            if ((userHeadImage == null || userHeadImage.equals(""))) {
+            if ((proofImage == null || proofImage.equals(""))) {
 
             } else {
                 // The viewer gets the server prefix plus the returned name, not the local file.
-                startActivity(new Intent(ReportActivity.this, Picture_Activity.class).putExtra("url", Url_co.ImageURL +userHeadImage));
+                startActivity(new Intent(ReportActivity.this, Picture_Activity.class).putExtra("url", Url_co.ImageURL +proofImage));
             }
         } else if (viewId == R.id.btn_commit) {
             if (isValid()) {
-                // userHeadImage holds the name returned by the server, not the local file path.
-                ReportBean reportBean =new ReportBean(UserInfoBean.getUserInfo(this).member_id,ed_content.getText().toString(), userHeadImage, getIntent().getStringExtra("order_id"),ed_mailbox.getText().toString());
+                // proofImage holds the name returned by the server, not the local file path.
+                ReportBean reportBean =new ReportBean(UserInfoBean.getUserInfo(this).member_id,ed_content.getText().toString(), proofImage, getIntent().getStringExtra("order_id"),ed_mailbox.getText().toString());
                 CoinMartHttp.sendRequest(reportBean, Url_co.commit_reportL, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -172,7 +172,7 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
         }else if (!RegexUtils.isMobileSimple(ed_mailbox.getText().toString())){
             valid = false;
             ToastUtils.showToast(ReportActivity.this, (String) this.getResources().getText(R.string.prompt100));
-        } else if (null == userHeadImage || userHeadImage.equals("")) {
+        } else if (null == proofImage || proofImage.equals("")) {
             valid = false;
             ToastUtils.showToast(ReportActivity.this, (String) this.getResources().getText(R.string.prompt101));
         } else {
@@ -207,7 +207,7 @@ public class ReportActivity extends MyTitleBaseActivity implements View.OnClickL
     public void setUrl(String url) {
         myProgressDialog.dismiss();
         // A later pick uploads again and overwrites this when its callback arrives.
-        userHeadImage = url;
+        proofImage = url;
 
     }
 

@@ -67,15 +67,15 @@ public class ForgetPassActivity extends MyBaseActivity {
     Button                    btFoPassCo3;            // 忘记密码按钮
     private List<String> location ;    // 地区
     /**
-     * Region id sent with the reset request. The default "44" pairs with the first entry of countryIds,
+     * Region id sent with the reset request. The default "44" pairs with the first entry of countryIdList,
      * mobile_codes and location.
      */
     private  String  mobile_type="44";   // 手机地区
     /**
-     * countryIds, mobile_codes and location are parallel lists, and one picker index selects an entry
+     * countryIdList, mobile_codes and location are parallel lists, and one picker index selects an entry
      * from each. All three must keep the same order and length.
      */
-    private List<String> countryIds ;       // id
+    private List<String> countryIdList ;       // id
     private List<String> mobile_codes ;       // 手机地区 码
     /**
      * If "5", a successful check goes on to MoneySetActivity. Any other value goes to
@@ -117,15 +117,15 @@ public class ForgetPassActivity extends MyBaseActivity {
             type=intent.getStringExtra("type");
         }
         location = new ArrayList<String>();
-        countryIds = new ArrayList<String>();
+        countryIdList = new ArrayList<String>();
         mobile_codes = new ArrayList<String>();
         mobile_codes.add((String) getResources().getText(R.string.jia_86));
         mobile_codes.add((String) getResources().getText(R.string.jia_1));
         mobile_codes.add((String) getResources().getText(R.string.jia_84));
 
-        countryIds.add("44");
-        countryIds.add("227");
-        countryIds.add("234");
+        countryIdList.add("44");
+        countryIdList.add("227");
+        countryIdList.add("234");
 
         location.add((String) getResources().getText(R.string.china_86));
         location.add((String) getResources().getText(R.string.usa_1));
@@ -249,7 +249,7 @@ public class ForgetPassActivity extends MyBaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Only options1 is read, because the picker is filled with a single list.
                 tvPassLocal3.setText(location.get(options1));
-                mobile_type = countryIds.get(options1);
+                mobile_type = countryIdList.get(options1);
                 mobile_code=mobile_codes.get(options1);
             }
         }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {

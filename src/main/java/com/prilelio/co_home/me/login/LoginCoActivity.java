@@ -73,7 +73,7 @@ public class LoginCoActivity extends MyBaseActivity {
 
     private String mobile_type = "44";//国家码(接口)
     private List<String> location;
-    private List<String> countryIds;
+    private List<String> countryIdList;
 
     private SharedPreferences sp;
     public AccessProgressDialog mAccessPgDialog;
@@ -91,10 +91,10 @@ public class LoginCoActivity extends MyBaseActivity {
         mAccessPgDialog = new AccessProgressDialog(this, true, null);
         mAccessPgDialog.setOwnerActivity(this);
         location = new ArrayList<>();
-        countryIds = new ArrayList<>();
-        countryIds.add("44");
-        countryIds.add("227");
-        countryIds.add("234");
+        countryIdList = new ArrayList<>();
+        countryIdList.add("44");
+        countryIdList.add("227");
+        countryIdList.add("234");
         location.add((String) getResources().getText(com.prilelio.co_home.R.string.china_86));
         location.add((String) getResources().getText(com.prilelio.co_home.R.string.usa_1));
         location.add((String) getResources().getText(com.prilelio.co_home.R.string.vna_84));
@@ -188,7 +188,7 @@ public class LoginCoActivity extends MyBaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 tvLogLocal.setText(location.get(options1));
-                mobile_type = countryIds.get(options1);
+                mobile_type = countryIdList.get(options1);
             }
         }).setLayoutRes(com.prilelio.co_home.R.layout.pickerview_custom_options, new CustomListener() {
             @Override

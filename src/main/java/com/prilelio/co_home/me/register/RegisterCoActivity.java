@@ -84,7 +84,7 @@ public class RegisterCoActivity extends MyBaseActivity {
     private OptionsPickerView pvLocation;
     private List<String> location;
     private List<String> mobile_codes;
-    private List<String> countryIds;
+    private List<String> countryIdList;
     public AccessProgressDialog mAccessPgDialog;
 
     @Override
@@ -100,20 +100,20 @@ public class RegisterCoActivity extends MyBaseActivity {
     private void init() {
         mAccessPgDialog = new AccessProgressDialog(this, true, null);
         mAccessPgDialog.setOwnerActivity(this);
-        // location, countryIds and mobile_codes are parallel lists. The picker index selects the same
+        // location, countryIdList and mobile_codes are parallel lists. The picker index selects the same
         // position in all three, so a new country must be added to each list at the same index.
         location = new ArrayList<>();
-        countryIds = new ArrayList<>();
+        countryIdList = new ArrayList<>();
         mobile_codes = new ArrayList<>();
         mobile_codes.add((String) getResources().getText(com.prilelio.co_home.R.string.jia_86));
         mobile_codes.add((String) getResources().getText(com.prilelio.co_home.R.string.jia_1));
         mobile_codes.add((String) getResources().getText(com.prilelio.co_home.R.string.jia_84));
-        // The first countryIds entry equals the initial mobile_type "44". The first mobile_codes entry
+        // The first countryIdList entry equals the initial mobile_type "44". The first mobile_codes entry
         // is the same jia_86 string set in onCreate, so the defaults match picker row 0 before any
         // selection.
-        countryIds.add("44");
-        countryIds.add("227");
-        countryIds.add("234");
+        countryIdList.add("44");
+        countryIdList.add("227");
+        countryIdList.add("234");
 
         location.add((String) getResources().getText(com.prilelio.co_home.R.string.china_86));
         location.add((String) getResources().getText(com.prilelio.co_home.R.string.usa_1));
@@ -277,7 +277,7 @@ public class RegisterCoActivity extends MyBaseActivity {
                 tvRegLocal.setText(location.get(options1));
                 // options1 is the selected row, used as the index into all three parallel lists.
                 // Only the first level exists, so options2 and options3 carry nothing.
-                mobile_type = countryIds.get(options1);
+                mobile_type = countryIdList.get(options1);
                 mobile_code = mobile_codes.get(options1);
             }
         })
@@ -313,7 +313,7 @@ public class RegisterCoActivity extends MyBaseActivity {
     }
 
     private void sendHttpRequest() {
-        // The request carries mobile_type from countryIds, the phone, the verification code and the
+        // The request carries mobile_type from countryIdList, the phone, the verification code and the
         // literal "1". The password is not part of it here; it travels to NickNameActivity through
         // the intent.
         Register1R register1R = new Register1R(mobile_type, etRegPhone.getText().toString() + "", etRegVer.getText().toString() + "", "1");
@@ -368,7 +368,7 @@ public class RegisterCoActivity extends MyBaseActivity {
             mAccessPgDialog.showDialog((String) getResources().getText(com.prilelio.co_home.R.string.one_moment_please));
         }
         // The code request sends the display area code from mobile_codes, while registration sends
-        // the id from countryIds.
+        // the id from countryIdList.
         VecodeR vecodeR = new VecodeR(etRegPhone.getText().toString() + "", mobile_code);
         CoinMartHttp.sendRequest(vecodeR, Url_co.verification_codeL, new StringCallback() {
             @Override

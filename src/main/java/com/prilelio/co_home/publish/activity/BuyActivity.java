@@ -112,7 +112,7 @@ public class BuyActivity extends BaseActivity {
     RelativeLayout rlNuCurrencyPubs;
     private ArrayList<String> payWayList;
     private ArrayList<String> payCurrList;
-    private ArrayList<String> payC;
+    private ArrayList<String> currencyList;
     private List<String> location;
     private List<String> countryIdList;
     private PopupWindow popupWindow;
@@ -132,7 +132,7 @@ public class BuyActivity extends BaseActivity {
         CloseActivityClass.activityList.add(this);
         setContentView(R.layout.activity_buy);
         ButterKnife.bind(this);
-        // Starts equal to the first entry of payC, so the default fiat currency matches the
+        // Starts equal to the first entry of currencyList, so the default fiat currency matches the
         // picker's first row.
         currency_code = (String) getResources().getText(R.string.cny);
 
@@ -181,10 +181,10 @@ public class BuyActivity extends BaseActivity {
         payCurrList.add((String) getResources().getText(R.string.eth));
         payCurrList.add((String) getResources().getText(R.string.usdt));
 
-        payC = new ArrayList<>();
-        payC.add((String) getResources().getText(R.string.cny));
-        payC.add((String) getResources().getText(R.string.usd));
-        payC.add((String) getResources().getText(R.string.vnd));
+        currencyList = new ArrayList<>();
+        currencyList.add((String) getResources().getText(R.string.cny));
+        currencyList.add((String) getResources().getText(R.string.usd));
+        currencyList.add((String) getResources().getText(R.string.vnd));
 
         setPv();
 
@@ -314,11 +314,11 @@ public class BuyActivity extends BaseActivity {
                 // currency_code goes into the rate request, and tvCurrencyPubs is sent with the
                 // ad. Both take the same picker entry so they stay consistent. The setText below
                 // triggers the rate fetch.
-                currency_code  = payC.get(options1);
-                tvCurrencyPubs.setText(payC.get(options1));
-                tv1.setText(payC.get(options1));
-                tv2.setText(payC.get(options1));
-                tv3.setText(payC.get(options1));
+                currency_code  = currencyList.get(options1);
+                tvCurrencyPubs.setText(currencyList.get(options1));
+                tv1.setText(currencyList.get(options1));
+                tv2.setText(currencyList.get(options1));
+                tv3.setText(currencyList.get(options1));
             }
         })
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
@@ -347,7 +347,7 @@ public class BuyActivity extends BaseActivity {
                 .setTextColorCenter(getResources().getColor(R.color.bt_bottom))
                 .setContentTextSize(20)
                 .build();
-        pvCurrency.setPicker(payC);
+        pvCurrency.setPicker(currencyList);
 
         pvCurr = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override

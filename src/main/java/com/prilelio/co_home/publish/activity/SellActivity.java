@@ -118,7 +118,7 @@ public class SellActivity extends BaseActivity {
     //数字币种
     private ArrayList<String> payCurrList;
     //币种
-    private ArrayList<String> payC;
+    private ArrayList<String> currencyList;
     /**
      * The publish progress dialog. A new one is created on each publish click.
      */
@@ -220,12 +220,12 @@ public class SellActivity extends BaseActivity {
         payCurrList.add((String) getResources().getText(com.prilelio.co_home.R.string.btc));
         payCurrList.add((String) getResources().getText(com.prilelio.co_home.R.string.eth));
         payCurrList.add((String) getResources().getText(com.prilelio.co_home.R.string.usdt));
-        // payC labels double as currency codes. Index 0 is the same string onCreate uses as the
+        // currencyList labels double as currency codes. Index 0 is the same string onCreate uses as the
         // default currency_code.
-        payC = new ArrayList<>();
-        payC.add((String) getResources().getText(com.prilelio.co_home.R.string.cny));
-        payC.add((String) getResources().getText(com.prilelio.co_home.R.string.usd));
-        payC.add((String) getResources().getText(com.prilelio.co_home.R.string.vnd));
+        currencyList = new ArrayList<>();
+        currencyList.add((String) getResources().getText(com.prilelio.co_home.R.string.cny));
+        currencyList.add((String) getResources().getText(com.prilelio.co_home.R.string.usd));
+        currencyList.add((String) getResources().getText(com.prilelio.co_home.R.string.vnd));
         // Must run after the lists are filled, since each picker is given its list here.
         setPv();
         //监听溢价率
@@ -461,12 +461,12 @@ public class SellActivity extends BaseActivity {
                 // fires its watcher, which calls sendCoinExchange and reads currency_code. The
                 // value sent is the picker label itself, the same text used as the default in
                 // onCreate.
-                currency_code = payC.get(options1);
-                tvCurrencyPub.setText(payC.get(options1));
-                tvCurrencyEcho1.setText(payC.get(options1));
-                tvCurrencyEcho2.setText(payC.get(options1));
-                tvCurrencyEcho3.setText(payC.get(options1));
-                tvCurrencyEcho4.setText(payC.get(options1));
+                currency_code = currencyList.get(options1);
+                tvCurrencyPub.setText(currencyList.get(options1));
+                tvCurrencyEcho1.setText(currencyList.get(options1));
+                tvCurrencyEcho2.setText(currencyList.get(options1));
+                tvCurrencyEcho3.setText(currencyList.get(options1));
+                tvCurrencyEcho4.setText(currencyList.get(options1));
             }
         })
                 .setLayoutRes(com.prilelio.co_home.R.layout.pickerview_custom_options, new CustomListener() {
@@ -496,7 +496,7 @@ public class SellActivity extends BaseActivity {
                 .setContentTextSize(20)
                 .build();
 
-        pvCurrency.setPicker(payC);//添加数据源
+        pvCurrency.setPicker(currencyList);//添加数据源
 
         //选择数字币
         pvCurr = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {

@@ -68,9 +68,9 @@ public class FindbackMopassActivity extends MyBaseActivity {
 
     private OptionsPickerView pvLocation;
     private List<String> location;
-    private List<String> countryIds;
+    private List<String> countryIdList;
     /**
-     * "44" is the first entry of countryIds, so the default agrees with mobile_code, which onCreate sets
+     * "44" is the first entry of countryIdList, so the default agrees with mobile_code, which onCreate sets
      * to the first entry of mobile_codes.
      */
     private String mobile_type="44";
@@ -93,18 +93,18 @@ public class FindbackMopassActivity extends MyBaseActivity {
         //1、创建对象
         mAccessPgDialog = new AccessProgressDialog(this, true, null);
         mAccessPgDialog.setOwnerActivity(this);
-        // location, countryIds and mobile_codes are parallel lists. Index i in each refers to the same
+        // location, countryIdList and mobile_codes are parallel lists. Index i in each refers to the same
         // country, and setPv reads all three with one picker index, so a new country must be
         // appended to all three in the same order.
         location = new ArrayList<>();
-        countryIds = new ArrayList<>();
+        countryIdList = new ArrayList<>();
         mobile_codes = new ArrayList<>();
         mobile_codes.add((String) getResources().getText(com.prilelio.co_home.R.string.jia_86));
         mobile_codes.add((String) getResources().getText(com.prilelio.co_home.R.string.jia_1));
         mobile_codes.add((String) getResources().getText(com.prilelio.co_home.R.string.jia_84));
-        countryIds.add("44");
-        countryIds.add("227");
-        countryIds.add("234");
+        countryIdList.add("44");
+        countryIdList.add("227");
+        countryIdList.add("234");
         location.add((String) getResources().getText(com.prilelio.co_home.R.string.china_86));
         location.add((String) getResources().getText(com.prilelio.co_home.R.string.usa_1));
         location.add((String) getResources().getText(com.prilelio.co_home.R.string.vna_84));
@@ -213,7 +213,7 @@ public class FindbackMopassActivity extends MyBaseActivity {
                     mAccessPgDialog.showDialog((String) getResources().getText(com.prilelio.co_home.R.string.one_moment_please));
                 }
 
-        // mobile_type carries the country id from countryIds, not the dialling code. The fourth argument
+        // mobile_type carries the country id from countryIdList, not the dialling code. The fourth argument
         // is fixed at "2" for this flow.
         Register1R register1R=new Register1R(mobile_type,
                 etRegPhone3.getText().toString(),
@@ -294,7 +294,7 @@ public class FindbackMopassActivity extends MyBaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 tvPassLocal3.setText(location.get(options1));
-                mobile_type=countryIds.get(options1);
+                mobile_type=countryIdList.get(options1);
                 mobile_code=mobile_codes.get(options1);
             }
         })
