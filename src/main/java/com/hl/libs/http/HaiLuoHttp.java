@@ -8,6 +8,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.hl.libs.util.DESEncodeUtil;
+import com.hl.libs.util.HailuoConstants;
 import com.hl.libs.util.LogUtils;
 import com.hl.libs.util.NetWorkRequestUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -77,7 +78,7 @@ public class HaiLuoHttp {
     public static <T> void sendRequest(T t, final String action, final StringCallback stringCallback) {
         final String cmd = getCmdValue(t);
         LogUtils.e("http", "73899765563173632258534625265056" + "--code--" + cmd + "--cmd--" + action + "--action--" + getSignValue("", action, "73899765563173632258534625265056", cmd) + "--sign---");
-        Log.d(TAG, "doPostJson()=》url:https://203.0.113.10/api/Base/code" + action + ",\n请求参数:" + JSON.toJSONString(t));
+        Log.d(TAG, "doPostJson()=》url:" + HailuoConstants.HAILUO_APP_BASE_URL + action + ",\n请求参数:" + JSON.toJSONString(t));
         RequestParmpter requestParmpter = new RequestParmpter.Builder()
                 .code("73899765563173632258534625265056")
                 .cmd(cmd)
@@ -96,8 +97,8 @@ public class HaiLuoHttp {
             @Override
             public void onResponse(String response, int i) {
                 try {
-                    JSONObject jsonObject2 = new JSONObject(response);
-                    String code = jsonObject2.getString("code");
+                    JSONObject jsonObject = new JSONObject(response);
+                    String code = jsonObject.getString("code");
                     LogUtils.e("http", code + "---------");
                     if (!TextUtils.isEmpty(code) && code.equals("808")) {
                         LogUtils.e("http", code + "---------" + action);
@@ -119,7 +120,7 @@ public class HaiLuoHttp {
         };
         OkHttpUtils
                 .postString()
-                .url("https://203.0.113.10/api/Base/code")
+                .url(HailuoConstants.HAILUO_APP_BASE_URL)
                 .content(json)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
@@ -139,7 +140,7 @@ public class HaiLuoHttp {
         Map<String, String> paramHeader = new HashMap<>();
         paramHeader.put("Content-Disposition", "form-data;filename=enctype");
         PostFormBuilder builder = OkHttpUtils.post();
-        builder.url("https://203.0.113.10/api/Base/code");
+        builder.url(HailuoConstants.HAILUO_APP_BASE_URL);
         if (fileList != null) {
             for (int i = 0; i < fileList.size(); i++) {
                 File file = new File(fileList.get(i));
@@ -164,8 +165,8 @@ public class HaiLuoHttp {
             @Override
             public void onResponse(String response, int i) {
                 try {
-                    JSONObject jsonObject2 = new JSONObject(response);
-                    String code = jsonObject2.getString("code");
+                    JSONObject jsonObject = new JSONObject(response);
+                    String code = jsonObject.getString("code");
                     LogUtils.e("http", code + "---------");
                     if (!TextUtils.isEmpty(code) && code.equals("808")) {
                         if (mContext != null && !isExit) {

@@ -15,10 +15,10 @@ public abstract class HttpInterface {
 	/**
 	 * 请求失败
 	 * 
-	 * @param i 错误状态代码
-	 * @param string 错误描述
+	 * @param code 错误状态代码
+	 * @param msg 错误描述
 	 */
-	public void error(int i, String string) {
+	public void error(int code, String msg) {
 
 	}
 }

@@ -17,10 +17,10 @@ public class HttpLanguage {
 	}
 
 	public static String isLanguagel() {
-		SharedPreferences regSharedPreferences = context.getSharedPreferences(
+		SharedPreferences sp = context.getSharedPreferences(
 				"CoinMart", Context.MODE_PRIVATE);
-		regSharedPreferences.edit();
-		value = regSharedPreferences.getString("isfer", "null");
+		sp.edit();
+		value = sp.getString("isfer", "null");
 		if (value.equals("2")) {
 			value = "2";
 		} else {

@@ -7,7 +7,6 @@ import android.util.Log;
 import com.hl.libs.R;
 import com.hl.libs.util.LogUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.IOException;
@@ -28,7 +27,7 @@ public class Httprequest {
     /**
      * 返回成功
      */
-    private void successs(String response, HttpInterface httpInterface)
+    private void success(String response, HttpInterface httpInterface)
             throws IOException {
 
         Log.d(TAG, "response!====>" + response);
@@ -42,10 +41,10 @@ public class Httprequest {
             } else if (loadBean.code == 200) {
                 httpInterface.ok(response, loadBean);
             } else {
-                SharedPreferences regSharedPreferences = context.getSharedPreferences(
+                SharedPreferences sp = context.getSharedPreferences(
                         "CoinMart", Context.MODE_PRIVATE);
-                regSharedPreferences.edit();
-                String value = regSharedPreferences.getString("isfer", "null");
+                sp.edit();
+                String value = sp.getString("isfer", "null");
                 if (value.equals("2")) {
                     httpInterface.error(loadBean.code, loadBean.msg.get(1));
                 } else {
@@ -67,18 +66,18 @@ public class Httprequest {
         HaiLuoHttp.sendRequest(object, path, new StringCallback() {
 
             @Override
-            public void onError(Call arg0, Exception e, int arg1) {
+            public void onError(Call call, Exception e, int id) {
                 httpInterface.error(-1, "请求错误");
             }
 
             @Override
-            public void onResponse(String arg0, int arg1) {
+            public void onResponse(String response, int id) {
                 try {
 
-                    LogUtils.e("result", arg0);
-                    successs(arg0, httpInterface);
+                    LogUtils.e("result", response);
+                    success(response, httpInterface);
                 } catch (IOException e) {
-                    httpInterface.error(-1, arg0);
+                    httpInterface.error(-1, response);
                     e.printStackTrace();
                 }
 
@@ -94,21 +93,21 @@ public class Httprequest {
     public <T> void loadDataPost(String url, HashMap<String, String> params, final HttpInterface httpInterface) {
 
         // OkHttpUtils builder
-        ((PostFormBuilder) OkHttpUtils.post().url(url)).params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
 
             @Override
-            public void onError(Call arg0, Exception e, int arg1) {
+            public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError");
                 httpInterface.error(-1, "请求错误");
             }
 
             @Override
-            public void onResponse(String arg0, int arg1) {
+            public void onResponse(String response, int id) {
                 try {
 
-                    successs(arg0, httpInterface);
+                    success(response, httpInterface);
                 } catch (IOException e) {
-                    httpInterface.error(-1, arg0);
+                    httpInterface.error(-1, response);
                     e.printStackTrace();
                 }
 
@@ -126,19 +125,19 @@ public class Httprequest {
     public <T> void doUpLoadFile(Object obj, final String path, String fileName, ArrayList<String> fileList, final HttpInterface httpInterface) {
         HaiLuoHttp.upLoadToServer(obj, path, fileName, fileList, new StringCallback() {
             @Override
-            public void onError(Call arg0, Exception e, int arg1) {
+            public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError");
                 httpInterface.error(-1, "请求错误");
             }
 
             @Override
-            public void onResponse(String arg0, int arg1) {
-                LogUtils.e("result", arg0);
+            public void onResponse(String response, int id) {
+                LogUtils.e("result", response);
                 try {
 
-                    successs(arg0, httpInterface);
+                    success(response, httpInterface);
                 } catch (IOException e) {
-                    httpInterface.error(-1, arg0);
+                    httpInterface.error(-1, response);
                     e.printStackTrace();
                 }
             }
