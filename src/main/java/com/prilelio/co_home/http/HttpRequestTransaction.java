@@ -27,7 +27,7 @@ public class HttpRequestTransaction {
         this.context = context;
     }
 
-    public <T> void senRequest1(T param, String action, final HttpInterface httpInterface) {
+    public <T> void sendRequest(T param, String action, final HttpInterface httpInterface) {
 
         //拼接请求的参数
         String cmd = CoinMartHttp.getCmdValue(param);//拼接请求参数

@@ -23,7 +23,7 @@ public class Httprequest {
      * @param httpInterface
      */
     public void sendLogin(final LoginR loginR, final HttpInterface httpInterface){
-        trans.senRequest1(loginR, Url_co.LoginL, httpInterface);
+        trans.sendRequest(loginR, Url_co.LoginL, httpInterface);
     }
 
 
@@ -33,7 +33,7 @@ public class Httprequest {
      * @param httpInterface
      */
     public void sendLogin_yidi(final LoginR loginR, final HttpInterface httpInterface){
-        trans.senRequest1(loginR, Url_co.Login_yidi, httpInterface);
+        trans.sendRequest(loginR, Url_co.Login_yidi, httpInterface);
     }
 
 }
