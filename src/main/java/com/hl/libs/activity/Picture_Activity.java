@@ -49,9 +49,9 @@ public class Picture_Activity extends TitleBackActivity implements
         LogUtils.e("urllisr", pictureList + "-------");
 
         if (pictureList != null && !pictureList.equals("")) {
-            HttpJsonBean<UrlBean> resumeBean = new HttpJsonBean<UrlBean>(pictureList, UrlBean.class);
-            if (resumeBean.getBeanList().size() != 0) {
-                for (UrlBean photoBean : resumeBean.getBeanList()) {
+            HttpJsonBean<UrlBean> pictureListBean = new HttpJsonBean<UrlBean>(pictureList, UrlBean.class);
+            if (pictureListBean.getBeanList().size() != 0) {
+                for (UrlBean photoBean : pictureListBean.getBeanList()) {
                     imageUrls.add(photoBean.url);
                 }
             }

@@ -58,14 +58,14 @@ public class TitleBackActivity extends BaseActivity {
 	/**
 	 * 设置返回
 	 */
-	public void setBack(boolean visi) {
-		init(visi);
+	public void setBack(boolean hideBack) {
+		init(hideBack);
 	}
 
-	public void init(boolean visi) {
+	public void init(boolean hideBack) {
 
 		back = findViewById(R.id.back_bt_id);
-		if (visi) {
+		if (hideBack) {
 			back.setVisibility(View.INVISIBLE);
 		} else {
 			back.setVisibility(View.VISIBLE);
