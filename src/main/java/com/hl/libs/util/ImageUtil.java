@@ -71,14 +71,14 @@ public class ImageUtil {
     }
 
     /**
-     * rangle is the corner radius in pixels and margin is the inset on each side. fit() waits
+     * radius is the corner radius in pixels and margin is the inset on each side. fit() waits
      * until the view is measured and scales the image to its size.
      */
-    public static void loadNet(int resId, ImageView imageView, String url, Context context, int rangle, int margin) {
+    public static void loadNet(int resId, ImageView imageView, String url, Context context, int radius, int margin) {
         if (!isEmpty(url)) {
             Picasso.with(context.getApplicationContext()).load(url)
                     .error(resId).placeholder(context.getResources().getDrawable(resId))
-                    .transform(new CircleTransform(rangle, margin)).fit()
+                    .transform(new CircleTransform(radius, margin)).fit()
                     .into(imageView);
         } else {
             imageView.setImageResource(resId);
@@ -177,8 +177,8 @@ public class ImageUtil {
         }
     }
 
-    public static Bitmap getBitmap(final Context mContext, String imgPath) throws Exception {
-        Picasso.Builder builder = new Picasso.Builder(mContext);
+    public static Bitmap getBitmap(final Context context, String imgPath) throws Exception {
+        Picasso.Builder builder = new Picasso.Builder(context);
         builder.listener(new Picasso.Listener() {
             @Override
             public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
@@ -188,8 +188,7 @@ public class ImageUtil {
         Picasso picasso = builder.build();
         try {
             // get() refuses to run on the main thread and throws if the load fails.
-            Bitmap mBitmap = picasso.load(imgPath).get();
-            return mBitmap;
+            return picasso.load(imgPath).get();
         } finally {
             picasso.shutdown();
         }

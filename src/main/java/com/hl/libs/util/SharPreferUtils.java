@@ -44,11 +44,9 @@ public class SharPreferUtils {
      * @return
      */
     public static String getSharPrefer(Context context, String sharPreferKey) {
-        String sharPreferValue = "";
         SharedPreferences sp = context.getSharedPreferences(BEASE_APP_STRING, Context.MODE_PRIVATE);
         // Returns "" when the key has never been stored.
-        sharPreferValue = sp.getString(sharPreferKey, "");
-        return sharPreferValue;
+        return sp.getString(sharPreferKey, "");
     }
 
     /**
@@ -89,17 +87,17 @@ public class SharPreferUtils {
         // Expects the stored login JSON shaped as {"data":{"ron_token":...}}; if it is absent,
         // malformed or lacks the field, "" is returned.
         String userInfor = sp.getString(BEASE_APP_LOGIN_USER_INFOR_LOGIN, "");
-        String member_id = "";
+        String ronToken = "";
         if (!TextUtils.isEmpty(userInfor)) {
             try {
                 JSONObject object = new JSONObject(userInfor);
-                JSONObject object1 = object.getJSONObject("data");
-                member_id = object1.getString("ron_token");
+                JSONObject data = object.getJSONObject("data");
+                ronToken = data.getString("ron_token");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return member_id;
+        return ronToken;
     }
 
     /**
@@ -116,8 +114,8 @@ public class SharPreferUtils {
         if (!TextUtils.isEmpty(userInfor)) {
             try {
                 JSONObject object = new JSONObject(userInfor);
-                JSONObject object1 = object.getJSONObject("data");
-                member_id = object1.getString("member_id");
+                JSONObject data = object.getJSONObject("data");
+                member_id = data.getString("member_id");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -140,8 +138,8 @@ public class SharPreferUtils {
         if (!TextUtils.isEmpty(userInfor)) {
             try {
                 JSONObject object = new JSONObject(userInfor);
-                JSONObject object1 = object.getJSONObject("data");
-                member_name = object1.getString("username");
+                JSONObject data = object.getJSONObject("data");
+                member_name = data.getString("username");
             } catch (Exception e) {
                 e.printStackTrace();
             }
