@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -818,7 +819,7 @@ public class BuyOrderActivity extends BaseActivity {
         popupWindow.setWidth(width - 60);                                                   //这个对话框距离左、右各三十像素
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);                                                        //设置获取焦点
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));                      //点击屏幕空白处自动关闭
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));                      //点击屏幕空白处自动关闭
         final WindowManager.LayoutParams wlBackground = this.getWindow().getAttributes();      //背景变暗
         // The window is dimmed to half opacity while the popup is open. The dismiss listener
         // restores it to 1, so every path that closes the popup must go through dismiss.

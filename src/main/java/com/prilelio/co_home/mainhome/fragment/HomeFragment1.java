@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -482,7 +483,7 @@ public class HomeFragment1 extends BaseFragment implements IHomeListener, OnRefr
 
         // A background drawable lets the popup close on outside touches. Value 0 makes it fully
         // transparent.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置点击popWindow之外的地方popWindow消失
         popupWindow.setOutsideTouchable(true);
         view.setOnClickListener(new View.OnClickListener() {

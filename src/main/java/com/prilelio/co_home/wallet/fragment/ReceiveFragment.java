@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -126,7 +127,7 @@ private String qrCode="";
         // Full screen and focusable. The transparent background drawable lets touches outside the
         // content reach the popup.
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
 
         // The content fills the screen, so a tap anywhere dismisses it.
@@ -224,7 +225,7 @@ private String qrCode="";
     private void showQrCodePopup() {
         View view = LayoutInflater.from(context).inflate(com.prilelio.co_home.R.layout.qrcode_wallet, null);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //窗口外部点击后消失
         popupWindow.setOutsideTouchable(true);
         final ImageView imgQrCode = (ImageView) view.findViewById(com.prilelio.co_home.R.id.imgQrCode);
